@@ -1,0 +1,42 @@
+package app.location.internal;
+
+import android.location.Location;
+
+import apiinternal.ListenerHandle;
+import locationapi.LocationListenerBinderStub;
+
+/**
+ * Binder-side listener that forwards each Location to the holder's current handle.
+ */
+public final class LocationCallbackImpl extends LocationListenerBinderStub {
+    public final ListenerHolder listenerHolder;
+
+    public LocationCallbackImpl(ListenerHolder lock) {
+        listenerHolder = lock;
+    }
+
+    public static ListenerHolder get(LocationCallbackImpl callback) {
+        return callback.listenerHolder;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        ListenerHandle listener = listenerHolder.getListener();
+        listener.notifyListener(new LocationChangedNotifier(this, location));
+    }
+
+    public final LocationCallbackImpl set(ListenerHandle listener) {
+        listenerHolder.setListener(listener);
+        return this;
+    }
+
+    /**
+     * Removal goes through the handle like any other event. ListenerFlushNotifier then clears the
+     * current handle.
+     */
+    @Override
+    public final void onRemoved() {
+        ListenerHandle listener = listenerHolder.getListener();
+        listener.notifyListener(new ListenerFlushNotifier(this));
+    }
+}

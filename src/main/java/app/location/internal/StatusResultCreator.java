@@ -1,0 +1,42 @@
+package app.location.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.location.zzg;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Reads a zzg holding a single Status field from a SafeParcel stream.
+ */
+public final class StatusResultCreator implements Parcelable.Creator<zzg> {
+    @Override
+    public zzg createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateObjectHeader(parcel);
+
+        // Stays null if field 1 is absent. The zzg is then built with a null status.
+        Status status = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped, so streams with extra fields do not fail parsing.
+                    ParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+
+        return new zzg(status);
+    }
+
+    @Override
+    public zzg[] newArray(int size) {
+        return new zzg[size];
+    }
+}

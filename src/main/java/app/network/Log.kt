@@ -1,0 +1,5 @@
+package app.network
+
+// Logging is disabled: messages are discarded.
+fun Log.logError(tag: String?, message: String) {
+}

@@ -1,0 +1,6 @@
+package net.cyritro.campusdigitalservices.data.model.configuration
+
+data class SanInterest(
+    val name: String,
+    val interest: String
+)

@@ -1,0 +1,32 @@
+package net.cyritro.campusdigitalservices.domain.controller
+
+import net.cyritro.campusdigitalservices.data.response.widgets.WebAuthData
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
+import net.cyritro.campusdigitalservices.domain.listener.GetWidgetWebAuthDataListener
+import net.cyritro.campusdigitalservices.domain.usecase.GetWidgetWebAuthDataUseCase
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+
+internal class GetWidgetWebAuthDataController(
+    private val useCase: GetWidgetWebAuthDataUseCase,
+    private val webKey: String,
+    private val listener: GetWidgetWebAuthDataListener
+) : GetWidgetWebAuthDataUseCase.Listener{
+
+    /**
+     * campusDigitalKey may be null and is passed to the use case unchanged.
+     */
+    fun getWidgetWebAuthData(campusDigitalKey: String?) {
+        this.useCase.registerListener(this)
+        this.useCase.getWidgetWebAuthData(CampusDigitalServices.cyritroToken, webKey,campusDigitalKey)
+    }
+
+    override fun onGetWidgetWebAuthDataSuccess(data: WebAuthData?) {
+        // A null payload produces no callback at all, so the listener hears neither success nor
+        // failure.
+        data?.let { listener.onGetWidgetWebAuthDataSuccess(it) }
+    }
+
+    override fun onGetWidgetWebAuthDataFailure(getWebAuthDataError: GetWidgetWebAuthDataError) {
+        listener.onGetWidgetWebAuthDataFailure(getWebAuthDataError)
+    }
+}

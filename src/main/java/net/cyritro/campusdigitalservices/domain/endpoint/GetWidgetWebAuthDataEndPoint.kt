@@ -1,0 +1,63 @@
+package net.cyritro.campusdigitalservices.domain.endpoint
+
+import net.cyritro.campusdigitalservices.data.response.widgets.GetWidgetWebAuthDataResponse
+import net.cyritro.campusdigitalservices.data.response.widgets.WebAuthData
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
+import net.cyritro.campusdigitalservices.domain.rest.GetWidgetWebAuthDataAPI
+import net.cyritro.campusdigitalservices.domain.utils.getResponseError
+import um.b_2
+import um.d_2
+import um.x_2
+
+/**
+ * Runs one request and reports its outcome only through the Listener. A null api turns every call
+ * into a no-op.
+ */
+class GetWidgetWebAuthDataEndPoint(private val api: GetWidgetWebAuthDataAPI?) {
+
+    companion object{
+        /**
+         * Keep the trailing space: token "abc" is sent as "Bearer abc".
+         */
+        private const val BEARER = "Bearer "
+    }
+
+    interface Listener {
+        fun onGetWidgetWebAuthDataSuccess(webAuthData: WebAuthData)
+        fun onGetWidgetWebAuthDataFailure(error: GetWidgetWebAuthDataError)
+    }
+
+    fun getWidgetWebAuthData(tokenCyritro: String, widgetKey: String, extra: String?, listener: Listener) {
+        // With a null api no request is made and neither listener method is ever called.
+        api?.getWidgetWebAuthData(BEARER + tokenCyritro, widgetKey, extra)?.u0(object : d_2<GetWidgetWebAuthDataResponse> {
+            override fun onResponse(call: b_2<GetWidgetWebAuthDataResponse>, response: x_2<GetWidgetWebAuthDataResponse>) {
+                if (response.e()) {
+                    // If a() yields null, the call ends silently and neither callback fires.
+                    response.a()?.let {
+                        listener.onGetWidgetWebAuthDataSuccess(it.data)
+                    }
+                } else {
+                    val responseError = response.getResponseError()
+                    listener.onGetWidgetWebAuthDataFailure(
+                            when (response.b()) {
+                                400 -> GetWidgetWebAuthDataError.BadRequest(responseError.errorCode, responseError.errorMessage)
+                                401 -> GetWidgetWebAuthDataError.AccessDenied(responseError.errorCode, responseError.errorMessage)
+                                500 -> GetWidgetWebAuthDataError.InternalError(responseError.errorCode, responseError.errorMessage)
+                                502 -> GetWidgetWebAuthDataError.BadGateway(responseError.errorCode, responseError.errorMessage)
+                                503 -> GetWidgetWebAuthDataError.ServiceUnavailable(responseError.errorCode, responseError.errorMessage)
+                                else -> GetWidgetWebAuthDataError.Unknown(responseError.errorCode, responseError.errorMessage)
+                            }
+                    )
+                }
+            }
+
+            // Uses -1 as the error code. The message is the throwable's toString(), so it includes
+            // the class name.
+            override fun onFailure(call: b_2<GetWidgetWebAuthDataResponse>, t: Throwable) {
+                listener.onGetWidgetWebAuthDataFailure(GetWidgetWebAuthDataError.Unknown(-1, t.toString()))
+            }
+        })
+    }
+
+
+}

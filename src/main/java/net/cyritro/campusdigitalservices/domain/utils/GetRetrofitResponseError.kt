@@ -1,0 +1,41 @@
+package net.cyritro.campusdigitalservices.domain.utils
+
+import fj.b_2
+
+import net.cyritro.campusdigitalservices.domain.error.RetrofitResponseError
+
+import org.json.JSONObject
+
+import um.x_2
+
+fun <T> x_2<T>.getResponseError(): RetrofitResponseError {
+    var errorMessage = ""
+    val errorCode: Int
+    val errorBodyJson = d()?.let {
+        val errorBase64 = b_2.c(it.c())
+        if (errorBase64.isNotEmpty()) {
+            @Suppress("TooGenericExceptionCaught")
+            try {
+                JSONObject(errorBase64)
+            } catch (e: Exception) {
+                // A non-empty body that is not JSON is kept word for word as the message.
+                errorMessage = errorBase64
+                null
+            }
+        } else null
+    }
+    // Message and status come from the body only when it parsed as JSON. Otherwise the code comes
+    // from the raw response.
+    if (errorBodyJson != null && errorBodyJson.toString() != null) {
+        errorMessage = errorBodyJson.optString(MESSAGE, "")
+        // This is -1 when the body has no numeric "status".
+        errorCode = errorBodyJson.optInt(STATUS, -1)
+    } else {
+        // Fall back to the raw response when the error body gave no message
+        if (errorMessage == "") {
+            errorMessage = g().z()
+        }
+        errorCode = g().f()
+    }
+    return RetrofitResponseError(errorMessage, errorCode)
+}

@@ -1,0 +1,6 @@
+package net.cyritro.campusdigitalservices.presentation.ui.menu
+
+/**
+ * Marker interface with no members.
+ */
+interface MenuOptionSelected

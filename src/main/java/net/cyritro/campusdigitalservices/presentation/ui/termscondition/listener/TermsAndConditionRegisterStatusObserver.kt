@@ -1,0 +1,6 @@
+package net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener
+
+interface TermsAndConditionRegisterStatusObserver {
+    fun onFinishedRegister()
+    fun onCancelRegister()
+}

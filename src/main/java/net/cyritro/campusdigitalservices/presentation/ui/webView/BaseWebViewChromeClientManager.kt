@@ -1,0 +1,18 @@
+package net.cyritro.campusdigitalservices.presentation.ui.webView
+
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
+
+class BaseWebViewChromeClientManager: WebChromeClient() {
+
+    override fun onPermissionRequest(request: PermissionRequest?) {
+        val requestedResources = request?.resources
+        for (i in requestedResources!!.indices) {
+            if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID == requestedResources[i]) {
+                request!!.grant(requestedResources)
+                return
+            }
+        }
+        super.onPermissionRequest(request)
+    }
+}

@@ -1,0 +1,37 @@
+package webview
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+open class BaseWebViewClient : WebViewClient() {
+
+    interface UrlOverrideCallback {
+        fun shouldOverrideUrl(url: String): Boolean
+    }
+
+    private var urlInterceptor: UrlOverrideCallback? = null
+
+    fun setShouldOverrideUrlLoading(shouldOverrideUrlLoading: UrlOverrideCallback) {
+        urlInterceptor = shouldOverrideUrlLoading
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        if (view != null && view.contentHeight == 0) {
+            view.reload()
+        } else {
+            super.onPageFinished(view, url)
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        return false
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        val url = request?.url.toString()
+        return urlInterceptor != null && urlInterceptor!!.shouldOverrideUrl(url)
+                || view != null && UrlHandler.shouldOverrideWebUrl(view, url)
+    }
+
+}
