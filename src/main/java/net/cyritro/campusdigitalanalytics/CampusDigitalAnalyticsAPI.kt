@@ -45,7 +45,7 @@ interface CampusDigitalAnalyticsAPI : SendAnalyticsEvent, SendBannerMetrics {
 
         fun getInstance() = campusDigitalAnalyticsApiImpWithEntityId
 
-        fun getCampusDigitalAnalyticsApiImpWithEntityIdInstance() = campusDigitalAnalyticsApiImpWithApiKey
+        fun getCampusDigitalAnalyticsApiImpWithEntityIdInstance() = campusDigitalAnalyticsApiImpWithEntityId
 
 
     }

@@ -30,8 +30,12 @@ object ApiServiceUtil {
         return retrofit
     }
 
-    private fun getUrlBase(): String {
-        return "https://api-manager.example/"
+    /**
+     * The campus API's base URL, for this SDK and the campus services alike: the system property
+     * campus.api.url where it is set (a stand-in on this machine), else the written one.
+     */
+    fun getUrlBase(): String {
+        return System.getProperty("campus.api.url") ?: "https://api-manager.example/"
     }
 
     /**

@@ -37,11 +37,10 @@ class NetworkModule(private val context: Context) {
     }
 
     /**
-     * This host must match the base URL in ApiServiceUtil, or the pins are tied to a different
-     * host.
+     * The host of ApiServiceUtil's base URL, so that the pins are tied to it.
      */
     private fun getHost(): String? {
-        return Uri.parse("https://api-manager.example/").host
+        return Uri.parse(ApiServiceUtil.getUrlBase()).host
     }
 
     private fun getReadTimeOut(): Int {

@@ -22,13 +22,13 @@ interface APIService {
      */
     @POST("/campusdigital-metrics/api/analytics/event")
     suspend fun sendEventAnalyticsWithEntityId(
-        @Header("Authorization") bearerToken: String,
+        @Header("Authorization") bearerToken: String?,
         @Body bodyEvent: EventParamsRequestWithEntityId
     ): Response<Any>
 
     @POST("/campusdigital-metrics/api/analytics/event")
     suspend fun sendEventAnalyticsWithApiKey(
-        @Header("Authorization") bearerToken: String,
+        @Header("Authorization") bearerToken: String?,
         @Body bodyEvent: EventParamsRequestWithApiKey
     ): Response<Any>
 

@@ -8,5 +8,5 @@ fun Response<Any>.safeCall(data: Any, errorFactory: FailureFactory = FailureFact
     // A 2xx reply with a null body still counts as a failure. On success, data is returned, not
     // the body.
     return if (isSuccessful && body() != null) ResultOf.Success(data)
-    else errorFactory.handleCode(code(), message())
+    else errorFactory.handleCode(code(), errorBody())
 }
