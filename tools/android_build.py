@@ -18,7 +18,7 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages of the project's own code that read the app's resources through an R of their own.
-OWN_R_PACKAGES = []
+OWN_R_PACKAGES = ["com.cyritro.campusdigitaluiresources"]
 # R classes written by hand, which the build leaves alone.
 HAND_WRITTEN_R = {"net.cyritro.campusdigitalanalytics"}
 

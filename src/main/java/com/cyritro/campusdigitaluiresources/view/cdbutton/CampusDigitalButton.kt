@@ -19,8 +19,8 @@ import com.cyritro.campusdigitaluiresources.setOnSingleClickListener
  * Wraps the Button from campus_digital_button and keeps primary and secondary colours apart, so
  * setStyle can restore them after a disabled state.
  */
-class CampusDigitalButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = R.style.CampusDigitalButtonStyle)
-    : ConstraintLayout(context, attrs, defStyleAttrs) {
+class CampusDigitalButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0)
+    : ConstraintLayout(context, attrs, defStyleAttrs, R.style.CampusDigitalButtonStyle) {
 
     lateinit var button : Button
         private set

@@ -92,7 +92,7 @@ class ManageCommunicationsFragment :
     private fun initButton() {
         (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationBtEdit.configure(
             title = getString(R.string.campus_services_my_data_bs_button_title),
-            subTitle = null,
+            color = null,
             listener = object : ClickListener {
                 override fun onClick() {
 
@@ -108,8 +108,8 @@ class ManageCommunicationsFragment :
                 }
 
             },
-            isDisabled = false,
-            showCaret = false
+            isDarkStyle = false,
+            showSeparation = false
         )
     }
 

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import app.network.RetrofitProvider
-import common.hide
-import common.makeInvisible
-import common.show
+import com.cyritro.campusdigitaluiresources.extensions.hide
+import com.cyritro.campusdigitaluiresources.extensions.makeInvisible
+import com.cyritro.campusdigitaluiresources.extensions.show
 
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.model.configuration.SanInterest

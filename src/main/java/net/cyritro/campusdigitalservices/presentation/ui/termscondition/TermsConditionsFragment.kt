@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import network.ClientRetrofitProvider
-import network.hide
+import com.cyritro.campusdigitaluiresources.extensions.hide
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.model.configuration.Checkbox

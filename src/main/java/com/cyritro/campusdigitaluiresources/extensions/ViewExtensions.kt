@@ -1,4 +1,4 @@
-package app.network
+package com.cyritro.campusdigitaluiresources.extensions
 
 import android.view.View
 

@@ -1,0 +1,5 @@
+package com.cyritro.campusdigitaluiresources.listener
+
+interface ClickListener {
+    fun onClick()
+}
