@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Stages src/main/java into target/staged-src, less the folders the pom excludes.
+1. Stages src/main/java into target/staged-src, less the folders the pom excludes, with the
+   scaffolds of tools/pending.
 2. Unzips the classes of each AAR (target/aars, target/aars-test) onto the class paths.
 3. Compiles src/main/res with the AARs' resources by Debian's aapt into target/resources.ap_,
    after the fixes aapt v1 needs on today's AAR resources.
@@ -18,7 +19,7 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages of the project's own code that read the app's resources through an R of their own.
-OWN_R_PACKAGES = []
+OWN_R_PACKAGES = ["net.cyritro.campusdigitalservices"]
 # R classes written by hand, which the build leaves alone.
 HAND_WRITTEN_R = {"net.cyritro.campusdigitalanalytics"}
 
@@ -27,13 +28,25 @@ def stage_sources(base, target, excluded):
     src = os.path.join(base, "src/main/java")
     out = os.path.join(target, "staged-src")
     shutil.rmtree(out, ignore_errors=True)
+    kept = {x[1:] for x in excluded if x.startswith("!")}
     for root, dirs, files in os.walk(src):
         rel = os.path.relpath(root, src)
         rel = "" if rel == "." else rel + "/"
-        dirs[:] = [d for d in dirs if (rel + d) not in excluded]
         for f in files:
+            parts = (rel + f).split("/")
+            if rel + f not in kept and any("/".join(parts[:i]) in excluded for i in range(1, len(parts) + 1)):
+                continue
             os.makedirs(os.path.join(out, rel), exist_ok=True)
             shutil.copy2(os.path.join(root, f), os.path.join(out, rel, f))
+    # tools/pending holds build scaffolds of classes that built code reads while their own file is
+    # still left out; each is staged only while that file is.
+    pending = os.path.join(base, "tools/pending")
+    for root, _, files in os.walk(pending):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), pending)
+            if not os.path.exists(os.path.join(out, rel)):
+                os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
+                shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
     return out
 
 

@@ -2,7 +2,9 @@ package app.network
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.crypto.tink.shaded.protobuf.c0_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.gson.Gson
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -10,8 +12,9 @@ import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
 import org.json.JSONException
 import org.json.JSONObject
-import ql.f_2
-import ql.q_2
+import okio.Buffer
+import okio.buffer
+import okio.source
 
 object EncryptedPrefs {
 
@@ -19,16 +22,16 @@ object EncryptedPrefs {
 
     @Throws(GeneralSecurityException::class, IOException::class)
     private fun createEncryptedPrefs(
-            masterKey: z1.c_2,
+            masterKey: MasterKey,
             context: Context,
             sharedPreferencesKey: String
     ): SharedPreferences =
-            z1.b_2.a(
+            EncryptedSharedPreferences.create(
                     context,
                     sharedPreferencesKey,
                     masterKey,
-                    z1.b_2.d_2.AES256_SIV,
-                    z1.b_2.e_2.AES256_GCM
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
 
     /**
@@ -46,17 +49,17 @@ object EncryptedPrefs {
      * A master key is built on every call.
      */
     fun getEncryptedPrefs(context: Context, sharedPreferencesKey: String): SharedPreferences {
-        val masterKey = z1.c_2
-                .b_2(context)
-                .b(z1.c_2.c_3.AES256_GCM)
-                .a()
+        val masterKey = MasterKey
+                .Builder(context)
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                .build()
 
         var encryptedPrefs: SharedPreferences? = null
 
         try {
             encryptedPrefs = createEncryptedPrefs(masterKey, context, sharedPreferencesKey)
-        } catch (e1: c0_2) {
-            // On a c0_2 failure the stored file is wiped and creation is tried once more, so its
+        } catch (e1: InvalidProtocolBufferException) {
+            // On an InvalidProtocolBufferException the stored file is wiped and creation is tried once more, so its
             // existing data is lost.
             clearPrefs(context, sharedPreferencesKey)
 
@@ -90,9 +93,9 @@ object EncryptedPrefs {
         if (!encryptedSource.isNullOrEmpty()) {
             try {
                 val stream = ByteArrayInputStream(encryptedSource.toByteArray(Charsets.UTF_8))
-                val buffer = f_2()
-                q_2.d(q_2.l(stream)).S0(buffer)
-                val source = buffer.m0(StandardCharsets.UTF_8)
+                val buffer = Buffer()
+                stream.source().buffer().readAll(buffer)
+                val source = buffer.readString(StandardCharsets.UTF_8)
                 // Text that is not valid JSON throws JSONException here. It is logged and null is
                 // returned.
                 val encryptedJson = JSONObject(source)

@@ -1,8 +1,5 @@
 package app.network
 
-import al.a0_2
-import al.c_2
-import al.g_2
 import android.content.Context
 import android.net.Uri
 import app.interceptor.ApiInterceptor
@@ -12,7 +9,13 @@ import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import um.y_2
+import net.cyritro.campusdigitalanalytics.core.ApiServiceUtil
+import okhttp3.Cache
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider {
 
@@ -23,7 +26,7 @@ object RetrofitProvider {
      */
     private const val CLIENT_CACHING_SIZE_10MB = 10 * 1024 * 1024
 
-    private var retrofit: y_2? = null
+    private var retrofit: Retrofit? = null
 
     /**
      * The host always comes from the default endpoint, whatever base URL the client is built with.
@@ -35,13 +38,14 @@ object RetrofitProvider {
     }
 
     /**
-     * A null base URL falls back to the default endpoint.
+     * A null base URL falls back to the campus API's base-URL setting, whose default is the
+     * default endpoint.
      */
-    private fun resolveBaseUrl(baseUrl: String?) = baseUrl ?: DEFAULT_API_ENDPOINT
+    private fun resolveBaseUrl(baseUrl: String?) = baseUrl ?: ApiServiceUtil.getUrlBase()
 
-    private fun createCache(context: Context): c_2 {
+    private fun createCache(context: Context): Cache {
         val cacheDir = context.cacheDir
-        return c_2(cacheDir, CLIENT_CACHING_SIZE_10MB.toLong())
+        return Cache(cacheDir, CLIENT_CACHING_SIZE_10MB.toLong())
     }
 
     private fun loadCertificate(context: Context): Certificate? {
@@ -80,10 +84,10 @@ object RetrofitProvider {
     }
 
 
-    private fun createClient(url: String?, context: Context): y_2 {
+    private fun createClient(url: String?, context: Context): Retrofit {
 
-        val httpLoggingInterceptor = pl.a_2().apply {
-            b(pl.a_2.a_3.NONE)
+        val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
         }
 
         val cache = createCache(context)
@@ -91,55 +95,55 @@ object RetrofitProvider {
         val host = getApiHost()
         val certificate = loadCertificate(context)
         // Stays null when no certificate was loaded.
-        val sha256 = certificate?.let { g_2.d.a(it) }
+        val sha256 = certificate?.let { CertificatePinner.pin(it) }
 
-        val httpClient = a0_2().A().apply {
-            e(30L, TimeUnit.SECONDS)
-            O(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-            g(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-            P(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
-            a(httpLoggingInterceptor)
-            a(ApiInterceptor())
-            d(cache)
+        val httpClient = OkHttpClient().newBuilder().apply {
+            callTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            connectTimeout(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            writeTimeout(TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            addInterceptor(httpLoggingInterceptor)
+            addInterceptor(ApiInterceptor())
+            cache(cache)
 
             if (!host.isNullOrEmpty()) {
                 // Certificate pinning for the "pro" flavor
                 if ("pro" == "pro") {
                     // Registers up to three sha256 values for the host: one from the bundled
                     // certificate when it loaded, plus two fixed ones.
-                    val certificatePinner = g_2.a_2()
-                    sha256?.let { certificatePinner.a(host, it) }
-                    certificatePinner.a(host, "sha256/2wWkaJO3yq15POs9TDd/c4aXhvtPWN+mjCnUvB/61Fs=")
-                    certificatePinner.a(host, "sha256//u3YrtC6+VQWljoXd170g9VXFbnNgBIOYRlpL+zCGu0=")
+                    val certificatePinner = CertificatePinner.Builder()
+                    sha256?.let { certificatePinner.add(host, it) }
+                    certificatePinner.add(host, "sha256/2wWkaJO3yq15POs9TDd/c4aXhvtPWN+mjCnUvB/61Fs=")
+                    certificatePinner.add(host, "sha256//u3YrtC6+VQWljoXd170g9VXFbnNgBIOYRlpL+zCGu0=")
 
-                    f(certificatePinner.b())
+                    certificatePinner(certificatePinner.build())
                 }
             }
-        }.c()
+        }.build()
 
-        val builderRetrofit = y_2.b_2()
-            .c(resolveBaseUrl(url))
-            .a(vm.a_2.f())
-            .f(httpClient)
+        val builderRetrofit = Retrofit.Builder()
+            .baseUrl(resolveBaseUrl(url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(httpClient)
 
-        return builderRetrofit.d()
+        return builderRetrofit.build()
     }
 
     /**
      * A null baseUrl gets one shared client. Any other value builds a new client on every call,
      * which is never cached.
      */
-    fun getClient(baseUrl: String?, mContext: Context): y_2 = when (baseUrl) {
+    fun getClient(baseUrl: String? = null, context: Context): Retrofit = when (baseUrl) {
         null -> {
             if (retrofit == null)
                 synchronized(RetrofitProvider::class.java) {
-                    retrofit = createClient(baseUrl, mContext)
+                    retrofit = createClient(baseUrl, context)
                 }
 
             retrofit!!
         }
         else -> synchronized(RetrofitProvider::class.java) {
-            createClient(baseUrl, mContext)
+            createClient(baseUrl, context)
         }
     }
 

@@ -5,5 +5,5 @@ sealed class ResultOf<out T> {
     /**
      * Extends ResultOf<Nothing>, so with covariant out T a Failure fits any ResultOf type.
      */
-    data class Failure<T>(val error: T) : ResultOf<Nothing>()
+    data class Failure(val error: Throwable) : ResultOf<Nothing>()
 }

@@ -262,7 +262,7 @@ internal class CampusDigitalServicesImpl
                     }
                 }
             },
-            onError = {
+            onFailure = {
                 onFailure(it)
             }
         )

@@ -1,11 +1,12 @@
 package net.cyritro.campusdigitalservices.utils
 
-import fi.a_2
-import fi.b_2
-import si.d_2
-import um.y_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import net.cyritro.campusdigitalservices.data.ResultOf
@@ -58,8 +59,8 @@ class UserObservable private constructor() {
 
     private var lastUserSantanderBenefits: UserSantanderBenefits? = null
 
-    private var subject: d_2<UserResultSuccess> = si.b_2.n<UserResultSuccess>().l()
-    private val disposableMap: MutableMap<String, a_2> = HashMap()
+    private var subject: Subject<UserResultSuccess> = PublishSubject.create<UserResultSuccess>().toSerialized()
+    private val disposableMap: MutableMap<String, CompositeDisposable> = HashMap()
     private val isInNewCallGetUser = AtomicBoolean(false)
 
     /**
@@ -69,7 +70,7 @@ class UserObservable private constructor() {
     fun addSubscribe(
         key: String,
         coroutineScope: CoroutineScope,
-        retrofit: y_2,
+        retrofit: Retrofit,
         onNext: (UserResultSuccess) -> Unit,
         onError: (Throwable) -> Unit
     ) {
@@ -82,14 +83,14 @@ class UserObservable private constructor() {
         if (lastUserSantanderBenefits != null) {
             synchronized(this) {
                 // Emits the cached user once to the new subscriber
-                val observableSubscription = si.a_2.n<UserResultSuccess>()
-                val disposable = observableSubscription.h(
+                val observableSubscription = PublishSubject.create<UserResultSuccess>()
+                val disposable = observableSubscription.subscribe(
                     { onNext(it) },
                     { onError(it) }
                 )
-                a_2().d(disposable)
-                observableSubscription.d(UserResultSuccess.GetUserSuccess(lastUserSantanderBenefits!!))
-                observableSubscription.b()
+                CompositeDisposable().add(disposable)
+                observableSubscription.onNext(UserResultSuccess.GetUserSuccess(lastUserSantanderBenefits!!))
+                observableSubscription.onComplete()
             }
         } else if (!isInNewCallGetUser.get()) {
             isInNewCallGetUser.set(true)
@@ -102,8 +103,8 @@ class UserObservable private constructor() {
         // onError are ignored.
         if (!disposableMap.containsKey(key)) {
             val disposable = doSubscribe(onNext, error)
-            val compositeDisposable = a_2()
-            compositeDisposable.d(disposable)
+            val compositeDisposable = CompositeDisposable()
+            compositeDisposable.add(disposable)
             disposableMap[key] = compositeDisposable
         }
     }
@@ -111,10 +112,10 @@ class UserObservable private constructor() {
     private fun doSubscribe(
         onNext: (UserResultSuccess) -> Unit,
         error: (Throwable) -> Unit,
-    ): b_2 {
+    ): Disposable {
         return subject
-            .f(ri.a_2.a())
-            .h(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onNext(it) },
                 { error(it) }
             )
@@ -139,7 +140,7 @@ class UserObservable private constructor() {
      * para operaciones con el usuario cacheado
      */
 
-    private fun callGetUserSantanderBenefit(coroutineScope: CoroutineScope, retrofit: y_2) {
+    private fun callGetUserSantanderBenefit(coroutineScope: CoroutineScope, retrofit: Retrofit) {
 
         val repo = GetUserSantanderBenefitsRepository(retrofit)
 
@@ -153,26 +154,24 @@ class UserObservable private constructor() {
                             // The user is cached even with no subscribers, so a later addSubscribe
                             // serves it from the cache.
                             if (disposableMap.isNotEmpty())
-                                subject.d(UserResultSuccess.GetUserSuccess(result.value))
+                                subject.onNext(UserResultSuccess.GetUserSuccess(result.value))
                         }
                         is ResultOf.Failure -> {
                             // After the error the subject is replaced. Keys still in disposableMap
                             // stay bound to the old one and miss later emissions until unSubscribe
                             // removes them and they register again.
-                            if (disposableMap.isNotEmpty() && subject.k()) {
+                            if (disposableMap.isNotEmpty() && subject.hasObservers()) {
                                 // The failure's error must be a GetUserSantanderBenefitsError, or
                                 // this cast throws.
                                 subject.onError(result.error as GetUserSantanderBenefitsError)
-                                subject = si.b_2.n<UserResultSuccess>().l()
+                                subject = PublishSubject.create<UserResultSuccess>().toSerialized()
                             }
                         }
                     }
                 }
         }
-        // Cancels the caller's scope too, so that scope cannot launch further work after one call.
         job.invokeOnCompletion {
             job.cancel()
-            coroutineScope.cancel()
         }
     }
 
@@ -188,8 +187,8 @@ class UserObservable private constructor() {
     fun unSubscribe(key: String) {
         synchronized(this) {
             val disposable = disposableMap[key]
-            disposable?.e()
-            disposable?.a()
+            disposable?.clear()
+            disposable?.dispose()
             // Removing the key lets it be registered again on the current subject.
             disposableMap.remove(key)
         }
@@ -203,7 +202,7 @@ class UserObservable private constructor() {
     fun updateUser(
         key: String,
         coroutineScope: CoroutineScope,
-        retrofit: y_2,
+        retrofit: Retrofit,
         onNext: (UserResultSuccess) -> Unit,
         onError: (Throwable) -> Unit,
         request: UpdateUserSantanderBenefitsRequest
@@ -222,15 +221,15 @@ class UserObservable private constructor() {
                     is ResultOf.Success -> {
                         setUserSantanderBenefits(result.value)
                         if (disposableMap.isNotEmpty())
-                            subject.d(UserResultSuccess.UpdateUserSuccess(result.value))
+                            subject.onNext(UserResultSuccess.UpdateUserSuccess(result.value))
                     }
                     is ResultOf.Failure -> {
                         // Cast before the subscriber check, so an error of another type throws
                         // even with no subscribers.
                         val error = result.error as UpdateUserSantanderBenefitsError
-                        if (disposableMap.isNotEmpty() && subject.k()) {
+                        if (disposableMap.isNotEmpty() && subject.hasObservers()) {
                             subject.onError(error)
-                            subject = si.b_2.n<UserResultSuccess>().l()
+                            subject = PublishSubject.create<UserResultSuccess>().toSerialized()
                         }
                     }
                 }
@@ -238,7 +237,6 @@ class UserObservable private constructor() {
         }
         job.invokeOnCompletion {
             job.cancel()
-            coroutineScope.cancel()
         }
     }
 
@@ -248,7 +246,7 @@ class UserObservable private constructor() {
     fun clear(){
         lastUserSantanderBenefits = null
         disposableMap.forEach {
-            it.value.a()
+            it.value.dispose()
         }
         disposableMap.clear()
     }
@@ -257,7 +255,7 @@ class UserObservable private constructor() {
      * Refetches even when a user is cached, unless a fetch is already running; the result goes to
      * current subscribers.
      */
-    fun getNewUserInstance(coroutineScope: CoroutineScope, retrofit: y_2) {
+    fun getNewUserInstance(coroutineScope: CoroutineScope, retrofit: Retrofit) {
         if (!isInNewCallGetUser.get()) {
             isInNewCallGetUser.set(true)
             callGetUserSantanderBenefit(coroutineScope, retrofit)

@@ -47,7 +47,7 @@ class GetAdvertisementsViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsV
     init {
         // The banner list is only published once both the user benefits and the banners have arrived
         with(liveDataBannerListMediatorLiveData) {
-            addSource(getLiveUserSantanderBenefits()) {
+            addSource(liveUserSantanderBenefits) {
                 // Banners that arrived before the first benefits value are published on that first
                 // value only; later benefits values do not republish.
                 if (isDataBannerListInitiated && !isUserSantanderBenefitsInitiated) {
@@ -96,10 +96,10 @@ class GetAdvertisementsViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsV
         } else {
             // Without a refresh the shared cache is reused, and an empty cache falls back to a
             // network request.
-            if (BannerListObservers.allBannerList == null) {
+            if (BannerListObservers.getAllBannerList() == null) {
                 getAdvertisementsWithNewRequest()
             } else {
-                liveDataBannerList.value = BannerListObservers.allBannerList
+                liveDataBannerList.value = BannerListObservers.getAllBannerList()
             }
         }
     }
@@ -108,7 +108,7 @@ class GetAdvertisementsViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsV
      * Publishes null when no list has been cached yet.
      */
     fun getAdvertisementsExisted(){
-        liveDataBannerList.value = BannerListObservers.allBannerList
+        liveDataBannerList.value = BannerListObservers.getAllBannerList()
     }
 
     override fun getSimpleClassName(): String {
@@ -133,7 +133,7 @@ class GetAdvertisementsViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsV
                     // dropped.
                     when (error) {
                         is SendEventError.AccessDenied -> {
-                            liveSendBannerGetAnalytics.value = false
+                            liveSendBannerGetAnalytics.postValue(false)
                         }
 
                         else -> {}
@@ -149,7 +149,7 @@ class GetAdvertisementsViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsV
                 override fun onError(error: SendEventError) {
                     when (error) {
                         is SendEventError.AccessDenied -> {
-                            liveSentBannerMetrics.value = GetBannersListError.AccessDenied(error.statusCode, error.message)
+                            liveSentBannerMetrics.postValue(GetBannersListError.AccessDenied(error.statusCode, error.message))
                         }
                         else -> {}
                     }

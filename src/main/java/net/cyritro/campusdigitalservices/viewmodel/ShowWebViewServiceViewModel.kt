@@ -65,7 +65,7 @@ class ShowWebViewServiceViewModel(retrofit: Retrofit): GetUserSantanderBenefitsV
                     }
 
                     is ResultOf.Failure -> it.error?.let { err ->
-                        liveDataWidgetWebAuthDataError.value = err
+                        liveDataWidgetWebAuthDataError.value = err as GetWidgetWebAuthDataError
                     }
                 }
             }

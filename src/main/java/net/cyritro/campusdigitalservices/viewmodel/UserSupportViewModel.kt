@@ -45,7 +45,7 @@ class UserSupportViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewMod
                     }
 
                     is ResultOf.Failure -> {
-                        LogCat.d(simpleClassName, "ERROR_GET_REQUEST: ${result.error}")
+                        LogCat.d(getSimpleClassName(), "ERROR_GET_REQUEST: ${result.error}")
                         // Access denied maps to ERROR_NEED_LOGOUT; every other failure becomes a
                         // generic ERROR.
                         when (result.error) {
@@ -82,7 +82,7 @@ class UserSupportViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewMod
                     }
 
                     is ResultOf.Failure -> {
-                        LogCat.d(simpleClassName, "ERROR_GET_REQUEST: ${result.error}")
+                        LogCat.d(getSimpleClassName(), "ERROR_GET_REQUEST: ${result.error}")
                         when (result.error) {
                             is CreateCustomerRequestError.AccessDenied -> {
                                 liveDataSendRequest.value = GenericDataResource(Status.ERROR_NEED_LOGOUT, ScreenState.ServerError, 0)
@@ -98,8 +98,7 @@ class UserSupportViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewMod
         }
     }
 
-    override val simpleClassName: String
-        get() = UserSupportViewModel::class.java.simpleName
+    override fun getSimpleClassName(): String = UserSupportViewModel::class.java.simpleName
 
 
     class UserSupportViewModelFactory(private val retrofit: Retrofit) : ViewModelProvider.Factory {

@@ -40,7 +40,7 @@ class WidgetListManager {
                     "Unable to parse configuration: ${jsonException.message}"
                 )
             } catch (e: Exception) {
-                d(LogCat, TAG, e.message!!)
+                LogCat.d(TAG, e.message!!)
             }
         }
     }

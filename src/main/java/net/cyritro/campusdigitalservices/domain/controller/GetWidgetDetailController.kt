@@ -23,7 +23,7 @@ internal class GetWidgetDetailController(
         }
     }
 
-    override fun onGetWidgetDetailSuccess(data: WidgetDetailsData?) {
+    override fun onGetWidgetDetailSuccess(data: WidgetDetailsData) {
         // Tags the details with the key that requested them, so the listener can tell which widget
         // answered.
         data?.details?.webKey = widgetKey

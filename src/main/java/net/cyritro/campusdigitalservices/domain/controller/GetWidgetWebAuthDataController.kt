@@ -20,9 +20,7 @@ internal class GetWidgetWebAuthDataController(
         this.useCase.getWidgetWebAuthData(CampusDigitalServices.cyritroToken, webKey,campusDigitalKey)
     }
 
-    override fun onGetWidgetWebAuthDataSuccess(data: WebAuthData?) {
-        // A null payload produces no callback at all, so the listener hears neither success nor
-        // failure.
+    override fun onGetWidgetWebAuthDataSuccess(data: WebAuthData) {
         data?.let { listener.onGetWidgetWebAuthDataSuccess(it) }
     }
 

@@ -21,10 +21,10 @@ internal class GetWidgetsListController(private val useCase: GetWidgetsListUseCa
         useCase.getWidgetList(CampusDigitalServices.cyritroToken)
     }
 
-    override fun onGetWidgetListSuccess(data: ArrayList<WidgetsData>?) {
+    override fun onGetWidgetListSuccess(data: ArrayList<WidgetsData>) {
         // The sorted list is delivered first and then saved to shared preferences; both get the
         // same list.
-        data.sortByOrder().let {
+        sortByOrder(data).let {
             listener.onGetWidgetListSuccess(it)
             WidgetListManager.saveWidgetListToSharedPre(context, it)
         }

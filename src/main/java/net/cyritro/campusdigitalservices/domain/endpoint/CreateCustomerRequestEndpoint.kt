@@ -1,6 +1,6 @@
 package net.cyritro.campusdigitalservices.domain.endpoint
 
-import al.f0_2
+import okhttp3.ResponseBody
 import android.os.LocaleList
 import net.cyritro.campusdigitalservices.data.response.usersupport.CreateCustomerRequestBody
 import net.cyritro.campusdigitalservices.domain.error.CreateCustomerRequestError
@@ -50,8 +50,8 @@ class CreateCustomerRequestEndpoint(private var mCreateUserRequestApi: CreateCus
             )
 
             // A null call is skipped in the same way, so the listener is not called.
-            requestEndpointCall?.enqueue(object : Callback<f0_2> {
-                override fun onResponse(call: Call<f0_2>, response: Response<f0_2>) {
+            requestEndpointCall?.enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     if (response.isSuccessful) {
                         listener.onCreateCustomerRequestSuccess()
                     } else {
@@ -89,7 +89,7 @@ class CreateCustomerRequestEndpoint(private var mCreateUserRequestApi: CreateCus
                         }
                     }
                 }
-                override fun onFailure(call: Call<f0_2>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     // -1 marks a failure with no usable response, and the message is the
                     // throwable's toString.
                     listener.onCreateCustomerRequestFailure(

@@ -1,6 +1,6 @@
 package net.cyritro.campusdigitalservices.domain.endpoint
 
-import al.f0_2
+import okhttp3.ResponseBody
 import net.cyritro.campusdigitalservices.data.request.CancelDataAssignmentRequest
 import net.cyritro.campusdigitalservices.domain.error.GDPRCancelError
 import net.cyritro.campusdigitalservices.domain.rest.GDPRCancelAPI
@@ -35,10 +35,10 @@ class GDPRCancelEndpoint(
                 request
             )
 
-            requestEndpointCall?.enqueue(object : Callback<f0_2> {
+            requestEndpointCall?.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
-                call: Call<f0_2>,
-                response: Response<f0_2>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
                     listener.onGDPRCancelSuccess()
@@ -68,7 +68,7 @@ class GDPRCancelEndpoint(
                 }
             }
 
-            override fun onFailure(call: Call<f0_2>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 // -1 stands for a failure with no usable response, and the message is the
                 // throwable's toString.
                 listener.onGDPRCancelFailure(

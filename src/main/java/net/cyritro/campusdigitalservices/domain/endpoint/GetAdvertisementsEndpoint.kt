@@ -36,11 +36,10 @@ class GetAdvertisementsEndpoint (
                     response: Response<GetAdvertisementsResponse>
                 ) {
                     if (response.isSuccessful) {
-                        // A successful response with a null body calls neither listener method, so
-                        // callers cannot count on exactly one callback.
+                        // A successful response with a null body is reported as Unknown.
                         response.body()?.let { body ->
                             listener.onGetAdvertisementsSuccess(body)
-                        }
+                        } ?: listener.onGetAdvertisementsFailure(GetBannersListError.Unknown(response.code(), response.message()))
                     } else {
                         val error = response.getResponseError()
                         val message = error.errorMessage

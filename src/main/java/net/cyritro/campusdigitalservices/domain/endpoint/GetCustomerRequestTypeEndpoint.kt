@@ -55,11 +55,11 @@ class GetCustomerRequestTypeEndpoint(private val mGetCustomerRequestTypeApi: Cus
                     response: Response<CustomerRequestTypeGroupResponse>
                 ) {
                     if (response.isSuccessful) {
-                        // Only the body's data list reaches the listener, and a null body on
-                        // success triggers no callback at all.
+                        // Only the body's data list reaches the listener; a null body on success
+                        // is reported as Unknown.
                         response.body()?.let {body ->
                             listener.onGetCustomerRequestTypeSuccess(body.data)
-                        }
+                        } ?: listener.onGetCustomerRequestTypeFailure(GetCustomerRequestTypesError.Unknown(response.code(), response.message()))
                     } else {
                         val error = response.getResponseError()
                         val message = error.errorMessage

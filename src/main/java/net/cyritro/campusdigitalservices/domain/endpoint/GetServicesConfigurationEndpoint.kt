@@ -32,10 +32,10 @@ class GetServicesConfigurationEndpoint(
                 response: Response<GetServicesConfigurationResponse>
         ) {
           if (response.isSuccessful) {
-            // A success with a null body reports nothing to the listener.
+            // A success with a null body is reported as Unknown.
             response.body()?.let { body ->
               listener.onGetServicesConfigurationSuccess(body)
-            }
+            } ?: listener.onGetServicesConfigurationFailure(GetServicesConfigurationError.Unknown(response.code(), response.message()))
           } else {
             val error = response.getResponseError()
             val message = error.errorMessage

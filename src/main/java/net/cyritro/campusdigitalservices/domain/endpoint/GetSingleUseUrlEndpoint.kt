@@ -4,9 +4,9 @@ import net.cyritro.campusdigitalservices.data.response.single_url.SingleUseUrlRe
 import net.cyritro.campusdigitalservices.domain.error.GetSingleUseUrlError
 import net.cyritro.campusdigitalservices.domain.rest.GetSingleUseUrlAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
-import um.b_2
-import um.d_2
-import um.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Fetches single-use URLs for three targets. When api is null, every method returns without making
@@ -22,39 +22,37 @@ open class GetSingleUseUrlEndpoint(private val api: GetSingleUseUrlAPI?) {
     }
 
     /**
-     * Reports through exactly one listener callback, except when api is null or a successful
-     * response has no body. In those cases no callback is made.
+     * Reports through exactly one listener callback, except when api is null: then no callback is
+     * made.
      */
     open fun getSingleUseUrlBanner(token: String, identifier: String, listener: Listener) {
         val call = api?.getSingleUrlBanner(BEARER + token, identifier)
 
-        // Runs the call asynchronously; e() tells success, a() is the body, b() the HTTP status
-        call?.u0(object : d_2<SingleUseUrlResponse> {
-            override fun onFailure(call: b_2<SingleUseUrlResponse>, t: Throwable) {
+        call?.enqueue(object : Callback<SingleUseUrlResponse> {
+            override fun onFailure(call: Call<SingleUseUrlResponse>, t: Throwable) {
                 // A transport failure has no HTTP status, so -1 is used as the code and the
                 // message is the throwable's toString().
                 listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(-1, t.toString()))
             }
 
             override fun onResponse(
-                    call: b_2<SingleUseUrlResponse>,
-                    response: x_2<SingleUseUrlResponse>
+                    call: Call<SingleUseUrlResponse>,
+                    response: Response<SingleUseUrlResponse>
             ) {
-                if (response.e()) {
-                    // A successful status with an empty body is dropped silently, and neither
-                    // callback fires.
-                    response.a()?.let { singleUseUrlResponse ->
+                if (response.isSuccessful) {
+                    // A successful status with an empty body is reported as Unknown.
+                    response.body()?.let { singleUseUrlResponse ->
                         val successData: String = singleUseUrlResponse.data.url
                         listener.onGetSingleUrlSuccess(successData)
-                    }
+                    } ?: listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(response.code(), response.message()))
                 } else {
                     // The code and message come from the error body, not the HTTP status. The
                     // status only selects the error type.
-                    val error = getResponseError(response)
+                    val error = response.getResponseError()
                     val errorMessage = error.errorMessage
                     val errorCode = error.errorCode
 
-                    when (response.b()) {
+                    when (response.code()) {
                         // Both 400 and 401 map to AccessDenied here. 403 and any other unlisted
                         // status fall through to Unknown.
                         400 -> {
@@ -88,26 +86,26 @@ open class GetSingleUseUrlEndpoint(private val api: GetSingleUseUrlAPI?) {
     open fun getSingleUseUrlNotification(token: String, identifier: String, listener: Listener) {
         val call = api?.getSingleUrlNotification(BEARER + token, identifier)
 
-        call?.u0(object : d_2<SingleUseUrlResponse> {
-            override fun onFailure(call: b_2<SingleUseUrlResponse>, t: Throwable) {
+        call?.enqueue(object : Callback<SingleUseUrlResponse> {
+            override fun onFailure(call: Call<SingleUseUrlResponse>, t: Throwable) {
                 listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(-1, t.toString()))
             }
 
             override fun onResponse(
-                    call: b_2<SingleUseUrlResponse>,
-                    response: x_2<SingleUseUrlResponse>
+                    call: Call<SingleUseUrlResponse>,
+                    response: Response<SingleUseUrlResponse>
             ) {
-                if (response.e()) {
-                    response.a()?.let { singleUseUrlResponse ->
+                if (response.isSuccessful) {
+                    response.body()?.let { singleUseUrlResponse ->
                         val successData: String = singleUseUrlResponse.data.url
                         listener.onGetSingleUrlSuccess(successData)
-                    }
+                    } ?: listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(response.code(), response.message()))
                 } else {
-                    val error = getResponseError(response)
+                    val error = response.getResponseError()
                     val errorMessage = error.errorMessage
                     val errorCode = error.errorCode
 
-                    when (response.b()) {
+                    when (response.code()) {
                         400 -> {
                             listener.onGetSingleUrlFailure(GetSingleUseUrlError.AccessDenied(errorCode, errorMessage))
                         }
@@ -140,26 +138,26 @@ open class GetSingleUseUrlEndpoint(private val api: GetSingleUseUrlAPI?) {
         // changes every request made here.
         val call = api?.getSingleUrlThankYouPage(BEARER + token, "4.1.0", identifier)
 
-        call?.u0(object : d_2<SingleUseUrlResponse> {
-            override fun onFailure(call: b_2<SingleUseUrlResponse>, t: Throwable) {
+        call?.enqueue(object : Callback<SingleUseUrlResponse> {
+            override fun onFailure(call: Call<SingleUseUrlResponse>, t: Throwable) {
                 listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(-1, t.toString()))
             }
 
             override fun onResponse(
-                    call: b_2<SingleUseUrlResponse>,
-                    response: x_2<SingleUseUrlResponse>
+                    call: Call<SingleUseUrlResponse>,
+                    response: Response<SingleUseUrlResponse>
             ) {
-                if (response.e()) {
-                    response.a()?.let { singleUseUrlResponse ->
+                if (response.isSuccessful) {
+                    response.body()?.let { singleUseUrlResponse ->
                         val successData: String = singleUseUrlResponse.data.url
                         listener.onGetSingleUrlSuccess(successData)
-                    }
+                    } ?: listener.onGetSingleUrlFailure(GetSingleUseUrlError.Unknown(response.code(), response.message()))
                 } else {
-                    val error = getResponseError(response)
+                    val error = response.getResponseError()
                     val errorMessage = error.errorMessage
                     val errorCode = error.errorCode
 
-                    when (response.b()) {
+                    when (response.code()) {
                         400 -> {
                             listener.onGetSingleUrlFailure(GetSingleUseUrlError.AccessDenied(errorCode, errorMessage))
                         }

@@ -4,9 +4,9 @@ import net.cyritro.campusdigitalservices.data.response.user.GetUserSantanderBene
 import net.cyritro.campusdigitalservices.domain.error.GetUserSantanderBenefitsError
 import net.cyritro.campusdigitalservices.domain.rest.GetUserSantanderBenefitsAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
-import um.b_2
-import um.d_2
-import um.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Fetches the user's benefits. With a null api nothing is requested and the listener is never
@@ -22,30 +22,29 @@ open class GetUserSantanderBenefitsEndpoint(private var api : GetUserSantanderBe
         // prefix.
         val call = api?.getUserSantanderBenefits(BEARER + token)
 
-        // Runs the call asynchronously; e() tells success, a() is the body, b() the HTTP status
-        call?.u0(object : d_2<GetUserSantanderBenefitsResponse> {
-            override fun onFailure(call: b_2<GetUserSantanderBenefitsResponse>, t: Throwable) {
+        call?.enqueue(object : Callback<GetUserSantanderBenefitsResponse> {
+            override fun onFailure(call: Call<GetUserSantanderBenefitsResponse>, t: Throwable) {
                 // -1 is the code when no HTTP response arrived. The message is the throwable's
                 // toString().
                 listener.onGetUserSantanderBenefitsFailure(GetUserSantanderBenefitsError.Unknown(-1, t.toString()))
             }
 
             override fun onResponse(
-                    call: b_2<GetUserSantanderBenefitsResponse>,
-                    response: x_2<GetUserSantanderBenefitsResponse>
+                    call: Call<GetUserSantanderBenefitsResponse>,
+                    response: Response<GetUserSantanderBenefitsResponse>
             ) {
-                if (response.e()) {
-                    // The whole body is passed on. A successful response with no body notifies
-                    // neither callback.
-                    response.a()?.let { callback ->
+                if (response.isSuccessful) {
+                    // The whole body is passed on. A successful response with no body is reported
+                    // as Unknown.
+                    response.body()?.let { callback ->
                         listener.onGetUserSantanderBenefitsSuccess(callback)
-                    }
+                    } ?: listener.onGetUserSantanderBenefitsFailure(GetUserSantanderBenefitsError.Unknown(response.code(), response.message()))
                 } else {
-                    val error = getResponseError(response)
+                    val error = response.getResponseError()
                     val errorMessage = error.errorMessage
                     val errorCode = error.errorCode
 
-                    when (response.b()) {
+                    when (response.code()) {
                         // Unlike the single-use URL endpoint, here 400 maps to BadRequest and 403
                         // to Forbidden rather than AccessDenied and Unknown.
                         400 -> {

@@ -4,10 +4,10 @@ import net.cyritro.campusdigitalservices.data.response.widgets.GetWidgetDetailRe
 import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetDetailAPI
-import responseerror.ResponseErrorParser
-import um.b_2
-import um.d_2
-import um.x_2
+import net.cyritro.campusdigitalservices.domain.utils.getResponseError
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Both requests go through performRequest, so they report success and failure in the same way.
@@ -18,13 +18,12 @@ open class GetWidgetDetailEndPoint(private val api: GetWidgetDetailAPI?) {
      * There is no 400 or 403 case, so those statuses end up as Unknown. The code and message are
      * parsed from the error body.
      */
-    private fun handleFailure(response: x_2<GetWidgetDetailResponse>, listener: Listener) {
-        val error = ResponseErrorParser.parse(response)
+    private fun handleFailure(response: Response<GetWidgetDetailResponse>, listener: Listener) {
+        val error = response.getResponseError()
         val errorMessage = error.errorMessage
         val errorCode = error.errorCode
 
-        // b() is the HTTP status of the response
-        when (response.b()) {
+        when (response.code()) {
             401 -> listener.onGetWidgetDetailFailure(GetWidgetDetailError.AccessDenied(errorCode, errorMessage))
             404 -> listener.onGetWidgetDetailFailure(GetWidgetDetailError.NotFound(errorCode, errorMessage))
             500 -> listener.onGetWidgetDetailFailure(GetWidgetDetailError.InternalError(errorCode, errorMessage))
@@ -36,26 +35,25 @@ open class GetWidgetDetailEndPoint(private val api: GetWidgetDetailAPI?) {
     /**
      * A null call, which results from a null api, makes no request and never calls the listener.
      */
-    private fun performRequest(call: b_2<GetWidgetDetailResponse>?, listener: Listener) {
-        // Runs the call asynchronously; e() tells success, a() is the body
-        call?.u0(object : d_2<GetWidgetDetailResponse>{
+    private fun performRequest(call: Call<GetWidgetDetailResponse>?, listener: Listener) {
+        call?.enqueue(object : Callback<GetWidgetDetailResponse>{
 
-            override fun onFailure(call: b_2<GetWidgetDetailResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetWidgetDetailResponse>, t: Throwable) {
                 // -1 marks a failure where no HTTP response was received.
                 listener.onGetWidgetDetailFailure(GetWidgetDetailError.Unknown(-1, t.toString()))
             }
 
             override fun onResponse(
-                    call: b_2<GetWidgetDetailResponse>,
-                    response: x_2<GetWidgetDetailResponse>
+                    call: Call<GetWidgetDetailResponse>,
+                    response: Response<GetWidgetDetailResponse>
             ) {
-                if (response.e()){
-                    val body = response.a()
+                if (response.isSuccessful){
+                    val body = response.body()
                     body?.let {
                         // Only the data part of the body is passed on. A successful response with
-                        // no body reports nothing.
+                        // no body is reported as Unknown.
                         listener.onGetWidgetDetailSuccess(body.data)
-                    }
+                    } ?: listener.onGetWidgetDetailFailure(GetWidgetDetailError.Unknown(response.code(), response.message()))
                 }else{
                     handleFailure(response, listener)
 

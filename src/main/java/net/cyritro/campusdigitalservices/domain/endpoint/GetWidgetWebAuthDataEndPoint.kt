@@ -5,9 +5,9 @@ import net.cyritro.campusdigitalservices.data.response.widgets.WebAuthData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetWebAuthDataAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
-import um.b_2
-import um.d_2
-import um.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Runs one request and reports its outcome only through the Listener. A null api turns every call
@@ -29,17 +29,17 @@ class GetWidgetWebAuthDataEndPoint(private val api: GetWidgetWebAuthDataAPI?) {
 
     fun getWidgetWebAuthData(tokenCyritro: String, widgetKey: String, extra: String?, listener: Listener) {
         // With a null api no request is made and neither listener method is ever called.
-        api?.getWidgetWebAuthData(BEARER + tokenCyritro, widgetKey, extra)?.u0(object : d_2<GetWidgetWebAuthDataResponse> {
-            override fun onResponse(call: b_2<GetWidgetWebAuthDataResponse>, response: x_2<GetWidgetWebAuthDataResponse>) {
-                if (response.e()) {
-                    // If a() yields null, the call ends silently and neither callback fires.
-                    response.a()?.let {
+        api?.getWidgetWebAuthData(BEARER + tokenCyritro, widgetKey, extra)?.enqueue(object : Callback<GetWidgetWebAuthDataResponse> {
+            override fun onResponse(call: Call<GetWidgetWebAuthDataResponse>, response: Response<GetWidgetWebAuthDataResponse>) {
+                if (response.isSuccessful) {
+                    // A null body is reported as Unknown.
+                    response.body()?.let {
                         listener.onGetWidgetWebAuthDataSuccess(it.data)
-                    }
+                    } ?: listener.onGetWidgetWebAuthDataFailure(GetWidgetWebAuthDataError.Unknown(response.code(), response.message()))
                 } else {
                     val responseError = response.getResponseError()
                     listener.onGetWidgetWebAuthDataFailure(
-                            when (response.b()) {
+                            when (response.code()) {
                                 400 -> GetWidgetWebAuthDataError.BadRequest(responseError.errorCode, responseError.errorMessage)
                                 401 -> GetWidgetWebAuthDataError.AccessDenied(responseError.errorCode, responseError.errorMessage)
                                 500 -> GetWidgetWebAuthDataError.InternalError(responseError.errorCode, responseError.errorMessage)
@@ -53,7 +53,7 @@ class GetWidgetWebAuthDataEndPoint(private val api: GetWidgetWebAuthDataAPI?) {
 
             // Uses -1 as the error code. The message is the throwable's toString(), so it includes
             // the class name.
-            override fun onFailure(call: b_2<GetWidgetWebAuthDataResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetWidgetWebAuthDataResponse>, t: Throwable) {
                 listener.onGetWidgetWebAuthDataFailure(GetWidgetWebAuthDataError.Unknown(-1, t.toString()))
             }
         })

@@ -5,9 +5,9 @@ import net.cyritro.campusdigitalservices.data.response.widgets.GetWidgetsListRes
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetsListAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
-import um.b_2
-import um.d_2
-import um.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.ArrayList
 
 /**
@@ -30,18 +30,18 @@ class GetWidgetsListEndPoint(private val api: GetWidgetsListAPI?) {
 
     fun getWidgetList(token: String, listener: Listener) {
 
-        api?.getWidgetList(BEARER + token)?.u0(object : d_2<GetWidgetsListResponse> {
-            override fun onResponse(call: b_2<GetWidgetsListResponse>, response: x_2<GetWidgetsListResponse>) {
-                if (response.e()) {
-                    // A null from a() means no callback at all, not an empty list.
-                    response.a()?.let {
+        api?.getWidgetList(BEARER + token)?.enqueue(object : Callback<GetWidgetsListResponse> {
+            override fun onResponse(call: Call<GetWidgetsListResponse>, response: Response<GetWidgetsListResponse>) {
+                if (response.isSuccessful) {
+                    // A null body is reported as Unknown, not as an empty list.
+                    response.body()?.let {
                         listener.onGetWidgetListSuccess(it.data)
-                    }
+                    } ?: listener.onGetWidgetListFailure(GetWidgetsListError.Unknown(response.code(), response.message()))
                 } else {
                     val responseError = response.getResponseError()
                     // Any code other than 401, 404, 500 or 502 becomes Unknown with the parsed
                     // code and message.
-                    when (response.b()) {
+                    when (response.code()) {
                         401 -> listener.onGetWidgetListFailure(GetWidgetsListError.AccessDenied(responseError.errorCode, responseError.errorMessage))
                         404 -> listener.onGetWidgetListFailure(GetWidgetsListError.NotFound(responseError.errorCode, responseError.errorMessage))
                         500 -> listener.onGetWidgetListFailure(GetWidgetsListError.InternalError(responseError.errorCode, responseError.errorMessage))
@@ -52,7 +52,7 @@ class GetWidgetsListEndPoint(private val api: GetWidgetsListAPI?) {
             }
 
             // Error code -1 with the throwable's toString() as the message.
-            override fun onFailure(call: b_2<GetWidgetsListResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetWidgetsListResponse>, t: Throwable) {
                 listener.onGetWidgetListFailure(GetWidgetsListError.Unknown(-1, t.toString()))
             }
         })

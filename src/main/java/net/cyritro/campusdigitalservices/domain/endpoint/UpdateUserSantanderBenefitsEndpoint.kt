@@ -5,9 +5,9 @@ import net.cyritro.campusdigitalservices.data.response.user.UpdateUserSantanderB
 import net.cyritro.campusdigitalservices.domain.error.UpdateUserSantanderBenefitsError
 import net.cyritro.campusdigitalservices.domain.rest.UpdateUserSantanderBenefitsAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
-import um.b_2
-import um.d_2
-import um.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * api is a var but is only read here. A null value makes updateUserSantanderBenefits a silent
@@ -29,25 +29,25 @@ class UpdateUserSantanderBenefitsEndpoint(private var api: UpdateUserSantanderBe
 
     fun updateUserSantanderBenefits(token: String, request: UpdateUserSantanderBenefitsRequest, listener: Listener) {
         // When api is null, the request is skipped and the listener is never called.
-        api?.updateUserSantanderBenefits(BEARER + token, request)?.u0(object : d_2<UpdateUserSantanderBenefitsResponse> {
+        api?.updateUserSantanderBenefits(BEARER + token, request)?.enqueue(object : Callback<UpdateUserSantanderBenefitsResponse> {
             // Error code -1 with the throwable's toString(), which includes its class name, as the
             // message.
-            override fun onFailure(call: b_2<UpdateUserSantanderBenefitsResponse>, t: Throwable) {
+            override fun onFailure(call: Call<UpdateUserSantanderBenefitsResponse>, t: Throwable) {
                 listener.onUpdateUserSantanderBenefitsFailure(UpdateUserSantanderBenefitsError.Unknown(-1, t.toString()))
             }
 
-            override fun onResponse(call: b_2<UpdateUserSantanderBenefitsResponse>, response: x_2<UpdateUserSantanderBenefitsResponse>) {
-                if (response.e()) {
-                    // The whole response object is passed on, not a nested field. A null from a()
-                    // fires no callback.
-                    response.a()?.let {
+            override fun onResponse(call: Call<UpdateUserSantanderBenefitsResponse>, response: Response<UpdateUserSantanderBenefitsResponse>) {
+                if (response.isSuccessful) {
+                    // The whole response object is passed on, not a nested field. A null body is
+                    // reported as Unknown.
+                    response.body()?.let {
                         listener.onUpdateUserSantanderBenefitsSuccess(it)
-                    }
+                    } ?: listener.onUpdateUserSantanderBenefitsFailure(UpdateUserSantanderBenefitsError.Unknown(response.code(), response.message()))
                 } else {
                     val responseError = response.getResponseError()
                     // Each listed code (400, 401, 403, 404, 500, 502) gets its own error type. Any
                     // other code becomes Unknown, keeping the parsed errorCode and errorMessage.
-                    when(response.b()) {
+                    when(response.code()) {
                         400 -> listener.onUpdateUserSantanderBenefitsFailure(UpdateUserSantanderBenefitsError.BadRequest(
                                 responseError.errorCode,
                                 responseError.errorMessage))

@@ -35,7 +35,7 @@ class CreateCustomerRequestRepository(
                 // trySend does not suspend, so it can be called from this plain callback; one
                 // value is emitted per request.
                 trySend(
-                    ResultOf.Success(data = Unit)
+                    ResultOf.Success(value = Unit)
                 )
                 // Closing after the single result completes the flow and lets awaitClose run its
                 // cleanup.

@@ -30,7 +30,7 @@ class GDPRCancelRepository(
         val listener = object : GDPRCancelUseCase.Listener {
             override fun onGDPRCancelSuccess() {
                 trySend(
-                    ResultOf.Success(data = Unit)
+                    ResultOf.Success(value = Unit)
                 )
                 // Without close the collector would wait forever, since awaitClose only returns
                 // once the channel is closed or collection is cancelled.

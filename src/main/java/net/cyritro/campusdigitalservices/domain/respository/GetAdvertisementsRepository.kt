@@ -35,7 +35,7 @@ class GetAdvertisementsRepository(
                     close()
                 }
 
-                override fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse?) {
+                override fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse) {
                     trySend(ResultOf.Success(response?.data.toDomain()))
                     close()
                 }

@@ -34,9 +34,8 @@ class GetCustomerRequestTypeRepository(
                     close()
                 }
 
-                override fun onGetCustomerRequestTypeSuccess(list: List<CustomerRequestTypeGroup>?) {
-                    // A null list gives Success(null), not a Failure.
-                    trySend(ResultOf.Success(list?.toDomain()))
+                override fun onGetCustomerRequestTypeSuccess(list: List<CustomerRequestTypeGroup>) {
+                    trySend(ResultOf.Success(list.toDomain()))
                     close()
                 }
             }

@@ -47,9 +47,8 @@ class GetServicesConfigurationRepository(
             val gscuc = GetServicesConfigurationUseCase(endpoint)
 
             gscuc.registerListener(listener)
-            // If the config or its token is null, an empty string is sent as the token and the
-            // request still goes out.
-            gscuc.getServicesConfiguration(CampusDigitalServices.campusDigitalServiceConfig?.cyritroToken.orEmpty())
+            // The current token, as every other call sends it, so updateToken reaches this one too.
+            gscuc.getServicesConfiguration(CampusDigitalServices.cyritroToken)
 
             // Unregisters once a listener closes the channel or the collector cancels.
             awaitClose { gscuc.unregisterListener(listener) }

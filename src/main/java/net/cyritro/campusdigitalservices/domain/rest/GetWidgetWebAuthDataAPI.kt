@@ -19,6 +19,6 @@ interface GetWidgetWebAuthDataAPI {
     fun getWidgetWebAuthData(
             @Header("Authorization") authHeader: String,
            @Path("widgetKey") widgetKey: String,
-            @Query("target") target: String
+            @Query("target") target: String?
     ):Call<GetWidgetWebAuthDataResponse>
 }

@@ -1,18 +1,16 @@
 package net.cyritro.campusdigitalservices.domain.utils
 
-import fj.b_2
-
 import net.cyritro.campusdigitalservices.domain.error.RetrofitResponseError
 
 import org.json.JSONObject
 
-import um.x_2
+import retrofit2.Response
 
-fun <T> x_2<T>.getResponseError(): RetrofitResponseError {
+fun <T> Response<T>.getResponseError(): RetrofitResponseError {
     var errorMessage = ""
     val errorCode: Int
-    val errorBodyJson = d()?.let {
-        val errorBase64 = b_2.c(it.c())
+    val errorBodyJson = errorBody()?.let {
+        val errorBase64 = it.string()
         if (errorBase64.isNotEmpty()) {
             @Suppress("TooGenericExceptionCaught")
             try {
@@ -33,9 +31,9 @@ fun <T> x_2<T>.getResponseError(): RetrofitResponseError {
     } else {
         // Fall back to the raw response when the error body gave no message
         if (errorMessage == "") {
-            errorMessage = g().z()
+            errorMessage = raw().message
         }
-        errorCode = g().f()
+        errorCode = raw().code
     }
     return RetrofitResponseError(errorMessage, errorCode)
 }

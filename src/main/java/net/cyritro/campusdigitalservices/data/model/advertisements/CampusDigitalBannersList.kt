@@ -15,7 +15,7 @@ data class CampusDigitalBannersList(
             // Register banners are copied from the manager's benefitsBanners, and a null manager
             // or list gives an empty list. The entity and santander lists are passed through as
             // the same instances.
-            val registerBannerList = manager?.benefitsBanners?.let { ArrayList(it) } ?: ArrayList()
+            val registerBannerList = manager?.getBenefitsBanners()?.let { ArrayList(it) } ?: ArrayList()
             val entityCampusDigitalBanners = bannerList.entityCampusDigitalBanners
             val santanderCampusDigitalBanners = bannerList.santanderCampusDigitalBanners
 

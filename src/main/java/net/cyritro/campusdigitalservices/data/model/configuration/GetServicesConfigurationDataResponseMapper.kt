@@ -10,8 +10,8 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTer
  * missing branch, yields empty strings, false and empty lists instead of null. Thank-you page text
  * fields are the exception and stay null when absent. Each list is copied into a new ArrayList, so
  * the result never shares a list with the response. Within a banner, a missing urlType is parsed
- * as "" and a missing refreshUrl becomes false. The banner's name comes from contentEmitter, while
- * the response's name goes to fileName.
+ * as "" and a missing refreshUrl becomes false. The banner's trigger type comes from
+ * contentEmitter.
  */
 fun GetServicesConfigurationDataResponse?.toDomain(): ServicesConfiguration =
     ServicesConfiguration(
@@ -19,28 +19,28 @@ fun GetServicesConfigurationDataResponse?.toDomain(): ServicesConfiguration =
         entityId = this?.entityId ?: "",
         santanderAdvantages = SantanderAdvantages(
             enabled = this?.santanderAdvantages?.enabled ?: false,
-            benefitsBannerList = ArrayList(
+            benefitsCampusDigitalBannerList = ArrayList(
                 this?.santanderAdvantages?.benefitsBannerList?.map { element ->
                     CampusDigitalBanner(
                         id = element.id,
-                        name = LegalTermsType.stringToLegalTermsType(element.contentEmitter),
+                        triggerType = LegalTermsType.stringToLegalTermsType(element.contentEmitter),
                         url = element.url,
                         urlType = BannerUrlType.stringToBannerUrlType(element.urlType ?: ""),
-                        fileName = element.name,
-                        image = element.image,
+                        name = element.name,
+                        imageUrl = element.image,
                         position = element.position,
                         refreshUrl = element.refreshUrl ?: false,
                     )
                 }
                     ?: arrayListOf()
             ),
-            interests = ArrayList(
+            interestList = ArrayList(
                 this?.santanderAdvantages?.interestList?.map { element ->
                     SanInterest(name = element.name, interest = element.interest)
                 }
                     ?: arrayListOf()
             ),
-            legalDocuments = ArrayList(
+            legalDocumentList = ArrayList(
                 this?.santanderAdvantages?.legalDocuments?.map { element ->
                     LegalDocument(
                         url = element.url,

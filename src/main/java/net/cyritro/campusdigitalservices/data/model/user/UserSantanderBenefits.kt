@@ -29,7 +29,6 @@ data class UserSantanderBenefits(
             val now: Calendar = Calendar.getInstance()
             val dob: Calendar = Calendar.getInstance()
             dob.time = parsed
-            dob[dob[Calendar.YEAR], dob[Calendar.MONTH] + 1] = dob[Calendar.DAY_OF_MONTH]
 
             var age = now[Calendar.YEAR] - dob[Calendar.YEAR]
             if (now[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR])

@@ -1,10 +1,10 @@
 package net.cyritro.campusdigitalservices.domain.endpoint.getwidgetcredentialendpoint
 
-import network.ResponseErrorParser
 import net.cyritro.campusdigitalservices.data.ResultOf
 import net.cyritro.campusdigitalservices.data.response.widgets.GetWidgetCredentialResponse
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetCredentialError
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetCredentialAPI
+import net.cyritro.campusdigitalservices.domain.utils.getResponseError
 import java.net.SocketTimeoutException
 
 class GetWidgetCredentialEndpointImpl(private val api: GetWidgetCredentialAPI) : GetWidgetCredentialEndpoint {
@@ -13,15 +13,15 @@ class GetWidgetCredentialEndpointImpl(private val api: GetWidgetCredentialAPI) :
         return try {
             // The prefix is added here, so a token that already starts with "Bearer " would end up
             // with it twice.
-            val response = api.getWidgetCredential(token = "Bearer $token")
+            val response = api.getWidgetCredential(authHeader = "Bearer $token")
             when {
                 // A successful status with a null body is still a Failure, reported as Unknown.
                 response.isSuccessful -> response.body()?.let { ResultOf.Success(it) } ?: ResultOf.Failure(
                     GetWidgetCredentialError.Unknown())
                 else -> ResultOf.Failure(
-                    ResponseErrorParser.parse(response).let {
-                        val body = it.body
-                        val code = it.statusCode
+                    response.getResponseError().let {
+                        val body = it.errorMessage
+                        val code = it.errorCode
                         // Branches on the real HTTP code. The parsed statusCode is then
                         // overwritten with that code, so every error carries the HTTP status.
                         when(response.code()) {

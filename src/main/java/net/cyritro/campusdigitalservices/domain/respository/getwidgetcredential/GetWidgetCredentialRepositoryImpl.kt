@@ -36,7 +36,7 @@ class GetWidgetCredentialRepositoryImpl(
             emit(
                 ResultOf.Failure(
                     GetWidgetCredentialError.Unknown(
-                        errorMsg = it.message.orEmpty()
+                        body = it.message.orEmpty()
                     )
                 )
             )

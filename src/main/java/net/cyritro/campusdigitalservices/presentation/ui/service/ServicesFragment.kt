@@ -32,7 +32,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
      */
     private val viewModel: ShowWebViewServiceViewModel by lazy {
         val context = requireContext().applicationContext
-        val client = RetrofitProvider.getClient(okHttpClient = null, context = context)
+        val client = RetrofitProvider.getClient(context = context)
 
         val factory = ShowWebViewServiceViewModel.ShowWebViewServiceViewModelFactory(client)
 

@@ -2,8 +2,8 @@ package net.cyritro.campusdigitalservices.presentation.utils.analytics
 
 import android.app.Application
 
-import logging.LogLevel
-import logging.logError
+import app.network.Log
+import app.network.logError
 
 import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
@@ -49,7 +49,7 @@ class AnalyticsHelper {
         ) {
             // Only the first call initialises; later calls with other entity values are ignored
             // while an instance exists.
-            if (CampusDigitalAnalyticsAPI.instance == null) {
+            if (CampusDigitalAnalyticsAPI.getInstance() == null) {
                 CampusDigitalAnalyticsAPI.init(
                     application,
                     entityID,
@@ -63,7 +63,7 @@ class AnalyticsHelper {
             val token = CampusDigitalServices.cyritroToken
             // Every send goes through the nullable instance. Before initAnalytics nothing is sent
             // and the listener is never called.
-            CampusDigitalAnalyticsAPI.instance?.sendEvent(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 token,
                 EVENT_BANNER_GET,
                 params,
@@ -74,14 +74,13 @@ class AnalyticsHelper {
         fun sendEventWidgetTap(data: WidgetsData?, listener: SendEventListener) {
             // A null widget sends nothing and leaves the listener uncalled.
             if (data != null) {
-                logError(
-                    LogLevel.DEBUG,
+                Log.logError(
                     "send_Event_Widget_Tap",
                     data.name
                 )
                 val params = generateParams(data)
                 val token = CampusDigitalServices.cyritroToken
-                CampusDigitalAnalyticsAPI.instance?.sendEvent(
+                CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                     token,
                     EVENT_WIDGET_CLICKED,
                     params,
@@ -91,7 +90,7 @@ class AnalyticsHelper {
         }
 
         fun sendBannerMetrics(bannerId: String, listener: SendEventListener) {
-            CampusDigitalAnalyticsAPI.instance?.sendBannerMetrics(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendBannerMetrics(
                 CampusDigitalServices.cyritroToken,
                 bannerId,
                 listener
@@ -103,12 +102,12 @@ class AnalyticsHelper {
             screenName: String,
             listener: SendEventListener
         ) {
-            logError(LogLevel.DEBUG, "send_Event_Screen_Name", screenName)
+            Log.logError("send_Event_Screen_Name", screenName)
             // Passing false sends the event with a null token instead of the user's token.
             val token =
                 if (sendCyritroToken) CampusDigitalServices.cyritroToken
                 else null
-            CampusDigitalAnalyticsAPI.instance?.sendEvent(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 token,
                 "campusapp_screen_view",
                 mapOf(Pair("screenName", screenName)),

@@ -2,8 +2,8 @@ package net.cyritro.campusdigitalservices.presentation.utils.analytics
 
 import java.io.Serializable
 
-import logging.LogLevel
-import logging.logError
+import app.network.Log
+import app.network.logError
 
 import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
@@ -67,10 +67,10 @@ object EventUserTermsAcceptedOrigin {
         // Params with an empty type or element are dropped. Nothing is logged or sent, and the
         // listener is not called.
         if (eventUserTermsAcceptedOriginParams.checkNotHaveValueEmpty()) {
-            logError(LogLevel.DEBUG, EVENT_USER_TERMS_ACCEPTED_ORIGIN, eventUserTermsAcceptedOriginParams.toString())
+            Log.logError(EVENT_USER_TERMS_ACCEPTED_ORIGIN, eventUserTermsAcceptedOriginParams.toString())
             val token = CampusDigitalServices.cyritroToken
             val parameters = generateParametersMap(eventUserTermsAcceptedOriginParams)
-            CampusDigitalAnalyticsAPI.instance?.sendEvent(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 token,
                 EVENT_USER_TERMS_ACCEPTED_ORIGIN,
                 parameters,

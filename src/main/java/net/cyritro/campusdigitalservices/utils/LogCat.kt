@@ -1,0 +1,6 @@
+package net.cyritro.campusdigitalservices.utils
+
+/**
+ * Receiver of this SDK's log calls (see LogCatKt.kt).
+ */
+object LogCat
