@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
@@ -31,9 +32,16 @@ object CampusApiStandIn {
         return url
     }
 
+    /** Takes the stand-in back to the state of its files and clears what it received. */
     fun clear() {
-        client.newCall(Request.Builder().url(start() + "_stub/requests").delete().build()).execute().close()
+        client.newCall(Request.Builder().url(start() + "_stub/reset").post(ByteArray(0).toRequestBody()).build()).execute().close()
     }
+
+    /** What the stand-in recorded: its GDPR cancellations and support requests. */
+    @Suppress("UNCHECKED_CAST")
+    fun records(): Map<String, List<Map<String, Any?>>> =
+        client.newCall(Request.Builder().url(start() + "_stub/records").build()).execute()
+            .use { Gson().fromJson(it.body!!.string(), Map::class.java) as Map<String, List<Map<String, Any?>>> }
 
     /** Requests the stand-in got on a path ending with [pathEnd], waiting up to 10 s for [count]. */
     fun received(pathEnd: String, count: Int = 1): List<Map<String, Any?>> {

@@ -1,0 +1,46 @@
+package standin
+
+import android.app.Application
+import android.os.Looper
+import androidkeystore.AndroidKeyStore
+import app.network.RetrofitProvider
+import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
+import net.cyritro.campusdigitalservices.data.manager.WidgetListManager
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.utils.UserObservable
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.lang.ref.WeakReference
+
+/**
+ * Host setup of the campus services tests: the campus API stand-in back at its files' state, the
+ * device keystore's stand-in installed, the student's token set as the SDK's init sets it, and the
+ * SDK's process-wide caches emptied.
+ */
+object Services {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun setUp(token: String = CampusApiStandIn.TOKEN): Retrofit {
+        CampusApiStandIn.start()
+        CampusApiStandIn.clear()
+        AndroidKeyStore.install()
+        CampusDigitalServices.cyritroToken = token
+        UserObservable.unSubscribeAll()
+        for (cls in listOf(ServicesConfigurationManager::class.java, WidgetListManager::class.java)) {
+            cls.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, WeakReference(null))
+        }
+        return RetrofitProvider.getClient(context = app)
+    }
+
+    /** Runs the main looper until [value] gives a result, for up to 10 s. */
+    fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no result within 10 s" }
+            Thread.sleep(20)
+        }
+    }
+}
