@@ -4,19 +4,21 @@ import android.app.Application
 import android.os.Looper
 import androidkeystore.AndroidKeyStore
 import app.network.RetrofitProvider
+import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.manager.WidgetListManager
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.utils.UserObservable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.lang.ref.WeakReference
 
 /**
  * Host setup of the campus services tests: the campus API stand-in back at its files' state, the
  * device keystore's stand-in installed, the student's token set as the SDK's init sets it, and the
- * SDK's process-wide caches emptied.
+ * SDKs' process-wide state emptied.
  */
 object Services {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -26,11 +28,26 @@ object Services {
         CampusApiStandIn.clear()
         AndroidKeyStore.install()
         CampusDigitalServices.cyritroToken = token
+        // The services SDK sends its events under the student's token, not an analytics key.
+        CampusDigitalAnalyticsAPI.apiKey = null
         UserObservable.unSubscribeAll()
         for (cls in listOf(ServicesConfigurationManager::class.java, WidgetListManager::class.java)) {
             cls.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, WeakReference(null))
         }
         return RetrofitProvider.getClient(context = app)
+    }
+
+    /** Fetches and stores the configuration as the SDK's init does. */
+    fun initConfiguration() {
+        var done = false
+        ServicesConfigurationManager.initServiceConfiguration(app, { _, _, _ -> done = true },
+            { throw AssertionError("configuration failed: $it") })
+        await { done.takeIf { it } }
+    }
+
+    /** Waits until [retrofit]'s client runs no call, so that every callback has returned. */
+    fun awaitCalls(retrofit: Retrofit) {
+        await { (retrofit.callFactory() as OkHttpClient).dispatcher.runningCallsCount().takeIf { it == 0 } }
     }
 
     /** Runs the main looper until [value] gives a result, for up to 10 s. */
