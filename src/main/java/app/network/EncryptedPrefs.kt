@@ -59,8 +59,8 @@ object EncryptedPrefs {
         try {
             encryptedPrefs = createEncryptedPrefs(masterKey, context, sharedPreferencesKey)
         } catch (e1: InvalidProtocolBufferException) {
-            // On an InvalidProtocolBufferException the stored file is wiped and creation is tried once more, so its
-            // existing data is lost.
+            // On an InvalidProtocolBufferException the stored file is wiped and creation is tried
+            // once more, so its existing data is lost.
             clearPrefs(context, sharedPreferencesKey)
 
             try {
