@@ -45,7 +45,7 @@ object AndroidKeyStore : Provider("AndroidKeyStore", "1.0", "In-memory stand-in 
             storedKeys[alias] = key
         }
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) =
-            throw UnsupportedOperationException("encoded storedKeys")
+            throw UnsupportedOperationException("encoded keys")
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) =
             throw UnsupportedOperationException("certificates")
         override fun engineDeleteEntry(alias: String) {

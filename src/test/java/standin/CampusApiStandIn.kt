@@ -32,7 +32,10 @@ object CampusApiStandIn {
         return url
     }
 
-    /** Takes the stand-in back to the state of its files and clears what it received. */
+    /**
+     * Starts the stand-in where it is not running yet, then takes it back to the state of its files
+     * and clears what it received.
+     */
     fun clear() {
         client.newCall(Request.Builder().url(start() + "_stub/reset").post(ByteArray(0).toRequestBody()).build()).execute().close()
     }

@@ -24,7 +24,6 @@ object Services {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun setUp(token: String = CampusApiStandIn.TOKEN): Retrofit {
-        CampusApiStandIn.start()
         CampusApiStandIn.clear()
         AndroidKeyStore.install()
         CampusDigitalServices.cyritroToken = token

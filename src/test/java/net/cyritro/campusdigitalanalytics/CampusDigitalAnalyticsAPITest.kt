@@ -31,7 +31,6 @@ class CampusDigitalAnalyticsAPITest {
 
     @Before
     fun setUp() {
-        CampusApiStandIn.start()
         CampusApiStandIn.clear()
         // The SDK keeps its instances for the life of the process; each test starts from none.
         for (name in listOf("campusDigitalAnalyticsApiImpWithEntityId", "campusDigitalAnalyticsApiImpWithApiKey")) {
