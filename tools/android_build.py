@@ -4,9 +4,11 @@
 1. Stages src/main/java into target/staged-src, less the folders the pom excludes, with the
    scaffolds of tools/pending.
 2. Unzips the classes of each AAR (target/aars, target/aars-test) onto the class paths.
-3. Compiles src/main/res with the AARs' resources by Debian's aapt into target/resources.ap_,
+3. Compiles src/main/res (staged in target/app-res with res/navigation as res/xml, since aapt v1
+   has no navigation type) with the AARs' resources by Debian's aapt into target/resources.ap_,
    after the fixes aapt v1 needs on today's AAR resources.
-4. Writes the R classes: the app's, and one per AAR package with the symbols of its R.txt.
+4. Writes the R classes: the app's, and one per AAR package with the symbols of its R.txt; the
+   app's and the OWN_R_PACKAGES ones get R.navigation aliasing the xml ids of the graphs.
 
 Usage: android_build.py <basedir> <target> <excluded folders...>
 """
@@ -105,6 +107,31 @@ def stage_res(aar, zf, dest, ids):
     return n
 
 
+def stage_app_res(base, target):
+    """Copies src/main/res to target/app-res with res/navigation/*.xml moved to res/xml/, as aapt v1
+    has no navigation type; returns the copy and the names of the moved graphs."""
+    out = os.path.join(target, "app-res")
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(os.path.join(base, "src/main/res"), out)
+    nav_graphs = []
+    nav = os.path.join(out, "navigation")
+    if os.path.isdir(nav):
+        os.makedirs(os.path.join(out, "xml"), exist_ok=True)
+        for f in sorted(os.listdir(nav)):
+            shutil.move(os.path.join(nav, f), os.path.join(out, "xml", f))
+            nav_graphs.append(f[:-4])
+        os.rmdir(nav)
+    for root, _, files in os.walk(out):
+        for f in files:
+            if f.endswith(".xml"):
+                path = os.path.join(root, f)
+                text = open(path, encoding="utf-8").read()
+                if "@navigation/" in text:
+                    with open(path, "w", encoding="utf-8") as g:
+                        g.write(text.replace("@navigation/", "@xml/"))
+    return out, nav_graphs
+
+
 def parse_r(java):
     """Returns {(type, name): value} from aapt's R.java; value is an int or a list of ints."""
     out = {}
@@ -170,7 +197,7 @@ def main():
             if pkg and "R.txt" in names:
                 libs.append((pkg, zf.read("R.txt").decode()))
 
-    app_res = os.path.join(base, "src/main/res")
+    app_res, nav_graphs = stage_app_res(base, target)
     for root, _, files in os.walk(app_res):
         for f in files:
             if f.endswith(".xml"):
@@ -201,9 +228,11 @@ def main():
         if "R.java" in files:
             app_r = os.path.join(root, "R.java")
     values = parse_r(open(app_r).read())
+    for name in nav_graphs:
+        values[("navigation", name)] = values[("xml", name)]
     app_pkg = os.path.relpath(os.path.dirname(app_r), gen).replace(os.sep, ".")
     shutil.copytree(gen, staged, dirs_exist_ok=True)
-    for pkg in OWN_R_PACKAGES:
+    for pkg in OWN_R_PACKAGES + [app_pkg]:
         write_r(pkg, list(values), values, staged)
     symbols = {}
     for pkg, rtxt in libs:

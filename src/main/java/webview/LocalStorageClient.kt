@@ -3,7 +3,7 @@ package webview
 import android.graphics.Bitmap
 import android.webkit.WebView
 
-import app.network.LogCategory
+import app.network.Log
 import app.network.logError
 
 class LocalStorageClient(
@@ -45,29 +45,29 @@ class LocalStorageClient(
     companion object {
         fun onClearStorageResult(value: String?) {
             if (value != null) {
-                logError(LogCategory.instance, "JS_CLEAR_STORAGE", value)
+                Log.logError("JS_CLEAR_STORAGE", value)
             }
         }
 
         fun onRedirectUrlSaved(value: String?) {
             if (value != null) {
-                logError(LogCategory.instance, "JS_SET_ITEM_TEMPLATE", value)
+                Log.logError("JS_SET_ITEM_TEMPLATE", value)
             }
         }
         fun onSecurityTokenSaved(value: String?) {
             if (value != null) {
-                logError(LogCategory.instance, "JS_SET_ITEM_TEMPLATE", value)
+                Log.logError("JS_SET_ITEM_TEMPLATE", value)
             }
         }
         private fun onSecurityTokenRead(value: String?) {
             // The token value itself is not logged.
-            logError(LogCategory.instance, "getItem", "x-security-token")
+            Log.logError("getItem", "x-security-token")
         }
 
         private fun onRedirectUrlRead(value: String?) {
-            logError(LogCategory.instance, "getItem", "x-redirect-url")
+            Log.logError("getItem", "x-redirect-url")
             if (value != null) {
-                logError(LogCategory.instance, "getItem", value)
+                Log.logError("getItem", value)
             }
         }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebView
 
-import app.network.LogCategory
+import app.network.Log
 import app.network.logError
 
 import java.util.Locale
@@ -23,17 +23,17 @@ object UrlHandler {
             return true
         } else if ("application/pdf" == mimeType) {
             if (url.lowercase(Locale.ROOT).trim().endsWith("pdf")) {
-                logError(LogCategory.instance, "WebViewLoadUrl", "application/pdf Open Google Viewer")
+                Log.logError("WebViewLoadUrl", "application/pdf Open Google Viewer")
                 loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
             } else if (url.startsWith("blob:")) {
-                logError(LogCategory.instance, "WebViewLoadUrl", "application/pdf Download BLOB")
+                Log.logError("WebViewLoadUrl", "application/pdf Download BLOB")
             } else {
-                logError(LogCategory.instance, "WebViewLoadUrl", "application/pdf Open Browser")
+                Log.logError("WebViewLoadUrl", "application/pdf Open Browser")
                 openExternal(this, url)
             }
             return true
         } else if ("application/octet-stream" == mimeType) {
-            logError(LogCategory.instance, "WebViewLoadUrl", "application/octet-stream")
+            Log.logError("WebViewLoadUrl", "application/octet-stream")
             openExternal(this, url)
             return true
         }
@@ -77,7 +77,7 @@ object UrlHandler {
         val isAndroidApp = url.startsWith("android-app://")
         if (isIntent || isAndroidApp) {
             if (isIntent) {
-                val intent = Intent.parseUri(view.url, Intent.URI_INTENT_SCHEME)
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                 if (fallbackUrl != null) {
                     view.loadUrl(fallbackUrl)
@@ -124,18 +124,18 @@ object UrlHandler {
 
     fun WebView.handleUrl(url: String, headers: Map<String, String>?) {
         if (isHttpUrl(url)) {
-            logError(LogCategory.instance, "WebViewLoadUrl", "handleURLNormal")
+            Log.logError("WebViewLoadUrl", "handleURLNormal")
             if (headers != null) {
                 loadUrl(url, headers)
             } else {
                 loadUrl(url)
             }
         } else if (handleSpecialScheme(this, url)) {
-            logError(LogCategory.instance, "WebViewLoadUrl", "handleCommonLink")
+            Log.logError("WebViewLoadUrl", "handleCommonLink")
         } else if (handleIntentUrl(this, url)) {
-            logError(LogCategory.instance, "WebViewLoadUrl", "handleIntentUrl")
+            Log.logError("WebViewLoadUrl", "handleIntentUrl")
         } else if (handleDeepLink(this, url)) {
-            logError(LogCategory.instance, "WebViewLoadUrl", "handleDeepLink")
+            Log.logError("WebViewLoadUrl", "handleDeepLink")
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -190,6 +191,7 @@ class CampusDigitalViewsTest {
     }
 
     @Test
+    @Config(qualifiers = "h420dp") // a window shorter than the template, as under an action bar
     fun errorTemplateScrollSnapsBetweenItsStops() {
         val template = show(LayoutInflater.from(activity).inflate(R.layout.campus_digital_error_template, null))
         val scroll = template.findViewById<CustomScrollViewScrollView>(R.id.scrollview_parent)

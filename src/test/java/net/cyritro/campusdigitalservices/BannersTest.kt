@@ -48,7 +48,7 @@ class BannersTest {
         viewModel.sendBannerGetAnalytics(banners)
         val event = CampusApiStandIn.received("analytics/event").single()["body"] as Map<*, *>
         assertEquals("banner_get", event["eventName"])
-        assertEquals(mapOf("bannerId" to "entity-enrolment, santander-card, santander-travel,"), event["params"])
+        assertEquals(mapOf("bannerId" to "entity-enrolment, santander-card, santander-travel"), event["params"])
         viewModel.sendBannerMetric("santander-card")
         assertEquals(200.0, CampusApiStandIn.received("advertisements/santander-card/click").single()["status"])
     }

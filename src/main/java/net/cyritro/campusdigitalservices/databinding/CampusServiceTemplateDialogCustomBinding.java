@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -19,7 +19,7 @@ import net.cyritro.campusdigitalservices.R;
  * Holds the views of campus_service_template_dialog_custom. Every field is set once in the
  * constructor, and none is null once bind returns.
  */
-public final class CampusServiceTemplateDialogCustomBinding implements a_2 {
+public final class CampusServiceTemplateDialogCustomBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView_;
 
@@ -101,26 +101,26 @@ public final class CampusServiceTemplateDialogCustomBinding implements a_2 {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.NavIds.btn_accept;
-      AppCompatTextView btnAccept = b_2.a(rootView, id);
+      id = R.id.btn_accept;
+      AppCompatTextView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.NavIds.btn_cancel;
-      AppCompatTextView btnCancel = b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.NavIds.content_title_dialog;
-      RelativeLayout contentTitleDialog = b_2.a(rootView, id);
+      id = R.id.content_title_dialog;
+      RelativeLayout contentTitleDialog = ViewBindings.findChildViewById(rootView, id);
       if (contentTitleDialog == null) {
         break missingId;
       }
 
-      id = R.NavIds.ly_buttons;
-      LinearLayout lyButtons = b_2.a(rootView, id);
+      id = R.id.ly_buttons;
+      LinearLayout lyButtons = ViewBindings.findChildViewById(rootView, id);
       if (lyButtons == null) {
         break missingId;
       }
@@ -129,20 +129,20 @@ public final class CampusServiceTemplateDialogCustomBinding implements a_2 {
       // of a missing-view error.
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
-      id = R.NavIds.sv_message;
-      RelativeLayout svMessage = b_2.a(rootView, id);
+      id = R.id.sv_message;
+      RelativeLayout svMessage = ViewBindings.findChildViewById(rootView, id);
       if (svMessage == null) {
         break missingId;
       }
 
-      id = R.NavIds.tv_message;
-      AppCompatTextView tvMessage = b_2.a(rootView, id);
+      id = R.id.tv_message;
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.NavIds.tv_title_dialog;
-      AppCompatTextView tvTitleDialog = b_2.a(rootView, id);
+      id = R.id.tv_title_dialog;
+      AppCompatTextView tvTitleDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDialog == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-import f0.a_2
+import androidx.core.content.ContextCompat
 
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
@@ -36,7 +36,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
 
     abstract fun getViewBinding(): V
 
-    abstract fun getClassSimpleName(): String
+    abstract fun getClassSimpleName(): String?
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -44,7 +44,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
     ): View {
         _binding = getViewBinding()
         _binding!!.root.setBackgroundColor(
-            a_2.c(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.template_background_color
             )

@@ -1,7 +1,7 @@
 package net.cyritro.campusdigitalservices.presentation.common
 
 import androidx.recyclerview.widget.DiffUtil
-import j2.a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
@@ -10,7 +10,7 @@ import kotlin.properties.ReadWriteProperty
  * new one and dispatches only the changes to this adapter. Both checks default to equals(), so by
  * default an edited item shows as a removal plus an insertion rather than a change.
  */
-private inline fun<reified E, V: a_2> RecyclerViewAdapterBase<E, V>.basicDiffUtil(
+private inline fun<reified E, V: ViewBinding> RecyclerViewAdapterBase<E, V>.basicDiffUtil(
         list: List<E>,
         crossinline itemsTheSame:
             (old: E, new: E) -> Boolean = { old, new -> old == new },

@@ -24,7 +24,7 @@ class CustomTag(val context: Context, val interest: SanInterest, val position: I
      * Colours are applied only on assignment. Until the first assignment the chip keeps its
      * theme's default colours.
      */
-    var selected = false
+    var isSelected = false
         set(value) {
             field = value
             customizeChip(value)

@@ -86,10 +86,9 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
 
         // Privacy is replaced first, and the legal notice is then applied to that result, so both
         // spans survive.
-        var spanText = ReplaceTermsConditionText.replacePrivacyPolicy(
+        val spanText = ReplaceTermsConditionText.replacePrivacyPolicy(
             text, textView.context, showPrivacy)
-        spanText = ReplaceTermsConditionText.replaceLegalNotice(
-            spanText, textView.context, showLegalNotice)
+        with(ReplaceTermsConditionText) { spanText.replaceLegalNotice(textView.context, showLegalNotice) }
 
         textView.text = spanText
         // Without LinkMovementMethod the clickable spans would not respond to taps.

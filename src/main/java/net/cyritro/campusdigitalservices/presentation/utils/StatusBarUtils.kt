@@ -45,4 +45,4 @@ fun Activity.setWitheStatusBar() {
  */
 fun Fragment.setWitheStatusBar() = requireActivity().setWitheStatusBar()
 
-internal fun Fragment.setStatusBarWithColor(@ColorInt color: Int, lightBar: Boolean) = requireActivity().setStatusBarWithColor(color, lightBar)
+internal fun Fragment.setStatusBarWithColor(@ColorInt color: Int, isThemeLight: Boolean) = requireActivity().setStatusBarWithColor(color, isThemeLight)

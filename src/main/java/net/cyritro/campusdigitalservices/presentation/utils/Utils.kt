@@ -36,7 +36,7 @@ object Utils {
     }
 
     fun getMainColor(context: Context): Int {
-        val colorString = ServicesConfigurationManager.getReadInstance(context).mainColor
+        val colorString = ServicesConfigurationManager.getReadInstance(context).getMainColor()
         // Color.parseColor throws IllegalArgumentException if the configured string is not a
         // recognised colour format.
         return Color.parseColor(colorString)
@@ -144,7 +144,7 @@ object Utils {
      * @return The adjusted luminance of the RGB component.
      */
     private fun adjust(colorComponent: Int): Double {
-        val colorValue = colorComponent.toDouble()
+        val colorValue = colorComponent / 255.0
         return if (colorValue < 0.04045) colorValue / 12.92 else ((colorValue + 0.055) / 1.055).pow(
             2.4
         )
@@ -159,12 +159,12 @@ object Utils {
     ) {
         // Only one action is shown; onDismiss may be null, leaving the button with no listener.
         CustomDialogStyleable(context, null, null).build(
-            title = title,
-            headline = description,
-            firstActionLabel = labelBtn,
-            firstActionClickListener = onDismiss,
-            secondActionLabel = null,
-            secondActionClickListener = null
+            titleString = title,
+            message = description,
+            textAcceptButton = labelBtn,
+            onAcceptClickListener = onDismiss,
+            textCancelButton = null,
+            onCancelClickListener = null
         ).showDialog()
     }
 }

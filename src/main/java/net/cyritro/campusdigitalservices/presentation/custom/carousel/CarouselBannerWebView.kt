@@ -43,7 +43,7 @@ class CarouselBannerWebView : WebViewFragment() {
         setUrl()
         super.newInstance(
             url = mUrl,
-            navigationId = BannerListenerEventBus.navigationBackFromWebView
+            navigationId = BannerListenerEventBus.getNavigationBackFromWebView()
         )
         super.onCreate(savedInstanceState)
     }

@@ -134,13 +134,14 @@ open class CustomDialog(context: Context) : Dialog(
         binding = CampusServiceTemplateDialogCustomBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(isCancelableValue)
-        setCanceledOnTouchOutside(isCancelableValue)
+        setCanceledOnTouchOutside(cancelableOnTouch)
         initializeViews()
         configureDialog()
     }
 
     private fun configureDialog() {
         rootView = findViewById(R.id.root_view)
+        ivIcon = findViewById(R.id.iv_icon)
 
         // Both null and "" hide the message, which is why resetValues can use "".
         if (!messageString.isNullOrEmpty()) {

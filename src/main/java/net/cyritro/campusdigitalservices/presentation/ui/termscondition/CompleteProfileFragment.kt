@@ -76,7 +76,7 @@ class CompleteProfileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTokenExpiredListener(TermsConditionNavigation.findTokenExpiredListener())
+        tokenExpiredListener = TermsConditionNavigation.findTokenExpiredListener()
 
 
         // Observers are registered before getData triggers the first load.
@@ -86,7 +86,7 @@ class CompleteProfileFragment :
 
         customizeColors()
         // Assigned before getData, so the list is ready when configureScreen runs fillInterests.
-        interestList = net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager.getReadInstance(requireContext()).interestList
+        interestList = net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager.getReadInstance(requireContext()).getInterestList()
         binding.etUserEmail.background = null
         getData()
         adjustFocus()
@@ -369,7 +369,7 @@ class CompleteProfileFragment :
         viewModel.liveUpdateUserSantanderBenefitsError.observe(viewLifecycleOwner) { error ->
             val isTokenExpiredError = error is UpdateUserSantanderBenefitsError.AccessDenied
             if(isTokenExpiredError){
-                getTokenExpiredListener()?.onTokenExpired()
+                tokenExpiredListener?.onTokenExpired()
             } else {
                 TermsConditionListenerEventBus.termsConditionErrorListener?.onRegisterFailure(error)
             }
@@ -389,7 +389,7 @@ class CompleteProfileFragment :
     }
 
     private fun showProgressBar() {
-        binding.progressBar.makeInvisible()
+        binding.progressBar.show()
     }
 
     private fun hideProgressBar() {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.navigation.a_2;
-import app.navigation.k_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -25,11 +25,11 @@ public class CompleteProfileFragmentDirections {
   /**
    * This action carries no arguments, so its resource id alone is enough.
    */
-  public static k_2 actionCompleteProfileFragmentToEndCompleteProfileFragment() {
-    return new a_2(R.id.action_completeProfileFragment_to_endCompleteProfileFragment);
+  public static NavDirections actionCompleteProfileFragmentToEndCompleteProfileFragment() {
+    return new ActionOnlyNavDirections(R.id.action_completeProfileFragment_to_endCompleteProfileFragment);
   }
 
-  public static class ActionCompleteProfileFragmentToCarouselBannerWebView implements k_2 {
+  public static class ActionCompleteProfileFragmentToCarouselBannerWebView implements NavDirections {
     /**
      * Keys must match the argument names the destination reads. "url_key" is always present
      * because the constructor puts it.

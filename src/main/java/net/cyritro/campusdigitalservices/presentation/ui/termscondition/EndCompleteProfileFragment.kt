@@ -82,9 +82,7 @@ class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplate
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTokenExpiredListener(
-            TermsConditionNavigation.findTokenExpiredListener()
-        )
+        tokenExpiredListener = TermsConditionNavigation.findTokenExpiredListener()
 
         // The image view is shown only when imageUrl is non-null; otherwise it keeps its layout
         // state.
@@ -204,7 +202,7 @@ class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplate
      * Requests a single-use url and visualizes it instead of the target url.
      */
     private fun validateRefreshUrl() {
-        CampusDigitalServices.getInstance().showOneTimeUrl(
+        CampusDigitalServices.instance.showOneTimeUrl(
             getThankYouPageIdentifier(),
             ContentType.THANK_YOU_PAGE,
             object : GetSingleUseUrlListener {
@@ -253,7 +251,7 @@ class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplate
             val navController = findNavController()
             // The header title is passed on so the web screen can show it.
             TermsConditionNavigation.endCompleteProfileToThanYouPageWeb(
-                navController, url, thankYouPage.headerTitle
+                navController, url!!, thankYouPage.headerTitle
             )
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.navigation.a_2;
-import app.navigation.k_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -19,9 +19,9 @@ public class EndCompleteProfileFragmentDirections {
   /**
    * No arguments, so only the resource id is carried.
    */
-  public static k_2 actionEndCompleteProfileFragmentToCampusDigitalServicesNavGraphMenu(
+  public static NavDirections actionEndCompleteProfileFragmentToCampusDigitalServicesNavGraphMenu(
       ) {
-    return new a_2(R.id.action_endCompleteProfileFragment_to_campus_digital_services_nav_graph_menu);
+    return new ActionOnlyNavDirections(R.id.action_endCompleteProfileFragment_to_campus_digital_services_nav_graph_menu);
   }
 
   public static ActionEndCompleteProfileFragmentToCarouselBannerWebView actionEndCompleteProfileFragmentToCarouselBannerWebView(
@@ -37,7 +37,7 @@ public class EndCompleteProfileFragmentDirections {
   /**
    * The thank-you page action needs a non-null url. The title may be null.
    */
-  public static class ActionEndCompleteProfileFragmentToThanYouPageWebFragment implements k_2 {
+  public static class ActionEndCompleteProfileFragmentToThanYouPageWebFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unused")
@@ -152,7 +152,7 @@ public class EndCompleteProfileFragmentDirections {
    * Same argument as the complete-profile carousel action. Only the action id differs, and equals
    * compares that id.
    */
-  public static class ActionEndCompleteProfileFragmentToCarouselBannerWebView implements k_2 {
+  public static class ActionEndCompleteProfileFragmentToCarouselBannerWebView implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unused")

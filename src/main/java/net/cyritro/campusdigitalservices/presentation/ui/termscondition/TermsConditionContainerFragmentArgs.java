@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation.f_2;
+import androidx.navigation.NavArgs;
 
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams;
 
@@ -17,7 +17,7 @@ import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserT
  * LegalTermsType.None when absent. eventUserTermsAcceptedOriginParams may be null and defaults to
  * null.
  */
-public class TermsConditionContainerFragmentArgs implements f_2 {
+public class TermsConditionContainerFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

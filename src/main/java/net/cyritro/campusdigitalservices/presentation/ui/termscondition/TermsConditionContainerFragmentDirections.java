@@ -1,7 +1,7 @@
 package net.cyritro.campusdigitalservices.presentation.ui.termscondition;
 
-import app.navigation.a_2;
-import app.navigation.k_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -12,7 +12,7 @@ public class TermsConditionContainerFragmentDirections {
   private TermsConditionContainerFragmentDirections() {
   }
 
-  public static k_2 actionTermsConditionContainerFragmentToServicesFragment() {
-    return new a_2(R.id.action_termsConditionContainerFragment_to_servicesFragment);
+  public static NavDirections actionTermsConditionContainerFragmentToServicesFragment() {
+    return new ActionOnlyNavDirections(R.id.action_termsConditionContainerFragment_to_servicesFragment);
   }
 }

@@ -35,7 +35,7 @@ object TermsConditionNavigation {
 
     
     fun findTokenExpiredListener(): TokenExpiredListener? {
-        return TermsConditionListenerEventBus.getTokenExpiredListener()
+        return TermsConditionListenerEventBus.tokenExpiredListener
     }
 
     
@@ -135,8 +135,8 @@ object TermsConditionNavigation {
         if (!needOpenWeb) {
             closeTermsConditionContainer(fragment, navController)
         } else {
-            if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(fragment)
+            if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(fragment)
             } else {
                 closeTermsConditionContainer(fragment, navController)
             }
@@ -156,8 +156,8 @@ object TermsConditionNavigation {
                 if (!needOpenWeb) {
                     closeTermsConditionContainer(fragment, navController)
                 } else {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(fragment)
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
                     }
@@ -168,8 +168,8 @@ object TermsConditionNavigation {
                 if (!needOpenWeb) {
                     closeTermsConditionContainer(fragment, navController)
                 } else {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(fragment)
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
                     }
@@ -197,8 +197,8 @@ object TermsConditionNavigation {
                 if (!needOpenWeb) {
                     closeTermsConditionContainer(fragment, navController)
                 } else {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(fragment)
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
                     }
@@ -206,20 +206,20 @@ object TermsConditionNavigation {
                 // The register observer is notified only after the flow has closed or handed off
                 // to the web. NAVIGATE_TO_END_PROFILE skips this because the end profile screen
                 // still follows.
-                TermsConditionListenerEventBus.getTermsAndConditionRegisterStatusObserver()
+                TermsConditionListenerEventBus.termsAndConditionRegisterStatusObserver
                     ?.onFinishedRegister()
             }
             CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW -> {
                 if (!needOpenWeb) {
                     closeTermsConditionContainer(fragment, navController)
                 } else {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(fragment)
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
                     }
                 }
-                TermsConditionListenerEventBus.getTermsAndConditionRegisterStatusObserver()
+                TermsConditionListenerEventBus.termsAndConditionRegisterStatusObserver
                     ?.onFinishedRegister()
             }
             CompleteProfileNavigationMode.NAVIGATE_TO_END_PROFILE -> completeProfileNavigateToEndCompleteProfile(navController)
@@ -250,7 +250,7 @@ object TermsConditionNavigation {
         resetEndProfileNavigationMode()
         // A registered close listener takes over. Only when none is registered does a back press
         // dismiss the host.
-        TermsConditionListenerEventBus.getCloseTermsAndConditionListener()?.onCloseTermsAndCondition(fragment)
+        TermsConditionListenerEventBus.closeTermsAndConditionListener?.onCloseTermsAndCondition(fragment)
             ?: run {
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }

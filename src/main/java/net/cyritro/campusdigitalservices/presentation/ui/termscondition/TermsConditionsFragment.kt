@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import network.ClientRetrofitProvider
+import app.network.RetrofitProvider
 import com.cyritro.campusdigitaluiresources.extensions.hide
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
@@ -40,7 +40,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     private var registerType: LegalTermsType? = null
 
     private val viewModel: TermsConditionsViewModel by lazy {
-        val repository = ClientRetrofitProvider.getInstance(null, requireContext().applicationContext)
+        val repository = RetrofitProvider.getClient(null, requireContext().applicationContext)
         val factory = TermsConditionsViewModel.TermsConditionsViewModelFactory(repository)
         ViewModelProvider(this, factory)[TermsConditionsViewModel::class.java]
     }
@@ -108,12 +108,12 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
      */
     private fun errorManager(isTokenExpired: Boolean, error: UserError) {
         if (isTokenExpired) {
-            getTokenExpiredListener()?.onTokenExpired()
+            tokenExpiredListener?.onTokenExpired()
         } else {
             TermsConditionListenerEventBus.termsConditionErrorListener?.onRegisterFailure(error)
         }
 
-        showErrorDialog(isMinor = isTokenExpired) {
+        showErrorDialog(isForcedLogout = isTokenExpired) {
             TermsConditionNavigation.closeTermsConditionContainer(
                 requireParentFragment().requireParentFragment(),
                 findNavController()
@@ -204,7 +204,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                 }
             } else {
               registerType?.let { registerType ->
-                  with(LegalTermsType) { registerType.toTermsConditionScreenName() }
+                  LegalTermsType.toTermsConditionScreenName(registerType)
               }?:run{
                   ScreenName.NOT_ASSIGNED_SCREEN
               }
@@ -226,14 +226,14 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
 
     private fun navigateToEndCompleteProfile(mode: EndProfileNavigationMode) {
         TermsConditionNavigation.termsConditionNavigateToEndCompleteProfile(
-            mode = mode,
+            endProfileNavigationMode = mode,
             navController = findNavController()
         )
     }
 
     private fun navigateToCompleteProfile(mode: CompleteProfileNavigationMode) {
         TermsConditionNavigation.termsConditionNavigateToCompleteProfile(
-            mode = mode,
+            modeCompleteProfileNavigationMode = mode,
             navController = findNavController()
         )
     }
@@ -241,7 +241,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     private fun navigateToTermsWeb(item: LegalConditionSubMenuOptionItem) {
         TermsConditionNavigation.termsConditionNavigateToTermsWeb(
             navController = findNavController(),
-            termType = item
+            legalConditionSubMenuOptionItem = item
         )
     }
     //endregion
@@ -254,7 +254,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
         binding.root.visible()
 
         val feed =
-            ServicesConfigurationManager.getReadInstance(requireContext()).feedTable
+            ServicesConfigurationManager.getReadInstance(requireContext()).getFeedTable()
         // Without a feed configuration, the checkbox and text content stays invisible, but the
         // buttons are still set up.
         feed?.run {
@@ -263,9 +263,10 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
             binding.run {
                 termsConditionTitleHeader.text = header.title
                 termsConditionTextHeader.text = with(ReplaceTermsConditionText) {
-                    header.text.replacePrivacyPolicy(
+                    replacePrivacyPolicy(
+                        header.text,
                         context = requireContext(),
-                        privacyListener = {
+                        navigation = {
                             showTerms(LegalConditionSubMenuOptionItem.PRIVACY_POLICY)
                         }
                     )
@@ -274,9 +275,10 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
 
                 termsConditionTitleFooter.text = footer.title
                 termsConditionsTextFooter.text = with(ReplaceTermsConditionText) {
-                    footer.text.replacePrivacyPolicy(
+                    replacePrivacyPolicy(
+                        footer.text,
                         context = requireContext(),
-                        privacyListener = {
+                        navigation = {
                             showTerms(LegalConditionSubMenuOptionItem.PRIVACY_POLICY)
                         })
                 }
@@ -368,11 +370,11 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                 })
 
                 addCheckBox(
-                    checkboxList = it,
-                    initPrivacyPolicy = {
+                    checkboxModelList = it,
+                    showPrivacy = {
                         showTerms(LegalConditionSubMenuOptionItem.PRIVACY_POLICY)
                     },
-                    initTermsConditions = {
+                    showLegalNotice = {
                         showTerms(LegalConditionSubMenuOptionItem.LEGAL_NOTICE)
                     }
                 )
@@ -419,7 +421,6 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
         super.onResume()
         // Reapplied on every resume because the status bar colour is per-window state.
         setStatusBarWithColor(
-            this,
             resources.getColor(
                 R.color.template_background_color,
                 null

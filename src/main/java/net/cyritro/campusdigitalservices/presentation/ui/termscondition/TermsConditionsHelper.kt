@@ -48,6 +48,8 @@ object TermsConditionsHelper {
                     }
                 }
             }
+            // None shows no checkbox.
+            LegalTermsType.None -> {}
         }
         return newCheckboxList
     }

@@ -22,8 +22,7 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
     override fun getViewBinding(): CampusServiceTemplateActivityTermsWebBinding =
         CampusServiceTemplateActivityTermsWebBinding.inflate(layoutInflater)
 
-    override val classSimpleName: Nothing?
-        get() = null
+    override fun getClassSimpleName(): String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -33,10 +32,10 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTokenExpiredListener(TermsConditionNavigation.findTokenExpiredListener())
+        tokenExpiredListener = TermsConditionNavigation.findTokenExpiredListener()
         // Replaces the PRIVACY_POLICY default. requireArguments throws if the fragment was opened
         // without arguments.
-        legalConditionSubMenuOptionItem = TermsWebFragmentArgs.fromBundle(requireArguments()).legalOption
+        legalConditionSubMenuOptionItem = TermsWebFragmentArgs.fromBundle(requireArguments()).legalOption!!
         // When no terms entry is configured for the option, nothing is loaded, but the header and
         // screen name are still set.
         ServicesConfigurationManager.getReadInstance(requireContext())
@@ -78,8 +77,8 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
         val currentLocale = Locale.getDefault().toString()
         if (SupportedLocale.isSupportedLocale(currentLocale)) return currentLocale
 
-        val locale = ServicesConfigurationManager.getReadInstance(requireContext()).locale
-        if (SupportedLocale.isSupportedLocale(locale)) return locale
+        val locale = ServicesConfigurationManager.getReadInstance(requireContext()).getLocale()
+        if (SupportedLocale.isSupportedLocale(locale)) return locale!!
 
         return "es_ES"
     }

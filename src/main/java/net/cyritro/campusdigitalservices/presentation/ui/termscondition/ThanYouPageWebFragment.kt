@@ -27,11 +27,11 @@ class ThanYouPageWebFragment : WebFragment() {
                 object : HeaderListener {
                     override fun onClickBack() {
                         if (!webViewGoBack()) {
-                            findNavController().W()
+                            findNavController().navigateUp()
                         }
                     }
                     override fun onClickClose() {
-                        findNavController().W()
+                        findNavController().navigateUp()
                     }
                 },
                 null,
@@ -53,6 +53,6 @@ class ThanYouPageWebFragment : WebFragment() {
 
     override fun onResume() {
         super.onResume()
-        setStatusBarWithColor(this, resources.getColor(R.color.services_background_color, null), true)
+        setStatusBarWithColor(resources.getColor(R.color.services_background_color, null), true)
     }
 }

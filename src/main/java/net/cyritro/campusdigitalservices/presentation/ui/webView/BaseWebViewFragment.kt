@@ -7,6 +7,6 @@ import webview.WebFragment
 open class BaseWebViewFragment : WebFragment() {
     override fun onResume() {
         super.onResume()
-        setStatusBarWithColor(this, resources.getColor(R.color.services_background_color, null), true)
+        setStatusBarWithColor(resources.getColor(R.color.services_background_color, null), true)
     }
 }

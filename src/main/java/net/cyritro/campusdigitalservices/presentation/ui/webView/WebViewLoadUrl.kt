@@ -69,7 +69,7 @@ object WebViewLoadUrl {
         } else {
             //check intent fallback url
             if (isIntentUrl) {
-                val intent = Intent.parseUri(view.url, Intent.URI_INTENT_SCHEME)
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 val fallbackUrl = intent.getStringExtra(BROWSER_FALLBACK_URL)
                 if (fallbackUrl != null) {
                     view.loadUrl(fallbackUrl)

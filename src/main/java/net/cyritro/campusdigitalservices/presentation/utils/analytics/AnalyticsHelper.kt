@@ -35,10 +35,8 @@ class AnalyticsHelper {
         }
 
         private fun generateParamsForBannerGet(list: List<String>): Map<String, String> {
-            var paramBannerValue = ""
             // An empty list produces an empty bannerId value rather than omitting the key.
-            list.forEach { paramBannerValue += "$it, " }
-            paramBannerValue = paramBannerValue.dropLast(1)
+            val paramBannerValue = list.joinToString(", ")
             return mapOf(Pair(PARAM_BANNER_ID, paramBannerValue))
         }
 
