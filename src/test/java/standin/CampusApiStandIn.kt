@@ -46,6 +46,11 @@ object CampusApiStandIn {
         client.newCall(Request.Builder().url(start() + "_stub/records").build()).execute()
             .use { Gson().fromJson(it.body!!.string(), Map::class.java) as Map<String, List<Map<String, Any?>>> }
 
+    /** The student's profile and terms as the stand-in holds them now. */
+    fun profile(token: String = TOKEN): Map<*, *> = client.newCall(Request.Builder()
+        .url(start() + "campuspack-users/v3/api/santander-advantages/user").header("Authorization", "Bearer $token").build())
+        .execute().use { Gson().fromJson(it.body!!.string(), Map::class.java)["data"] as Map<*, *> }
+
     /** Requests the stand-in got on a path ending with [pathEnd], waiting up to 10 s for [count]. */
     fun received(pathEnd: String, count: Int = 1): List<Map<String, Any?>> {
         val type = object : TypeToken<List<Map<String, Any?>>>() {}.type

@@ -46,7 +46,7 @@ class ServicesConfigurationManagerTest {
         assertEquals(listOf("terms"), stored.getTermsCheckBoxListWithType("allowed").map { it.id })
         assertEquals("https://campus.example/benefits", stored.getTankYouPage().buttonConfig!!.targetUrl)
         assertEquals("https://campus.example/benefits/account", stored.getThankYouPageBL().buttonConfig!!.targetUrl)
-        assertEquals("https://campus.example/legal/privacy",
+        assertEquals("https://campus.example/legal/{locale}/privacy",
             stored.getSanTermsWithLegalSubMenuOptionItem(LegalConditionSubMenuOptionItem.PRIVACY_POLICY)!!.url)
         val banners = stored.getBenefitsBanners()
         assertEquals(listOf("benefit-scholarships", "benefit-discounts"), banners.map { it.bannerId })
