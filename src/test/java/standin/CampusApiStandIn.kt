@@ -8,26 +8,23 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
- * Starts stubs/campus-api/server.py once per test JVM on a free port and points the SDKs'
- * base-URL setting (campus.api.url) at it.
+ * A stand-in server under stubs/, started once per test JVM on a free port, with the base-URL
+ * setting [property] pointed at it.
  */
-object CampusApiStandIn {
-    const val TOKEN = "student-token"
-    const val API_KEY = "campus-api-key"
-
+open class StandIn(private val script: String, private val property: String) {
     private var baseUrl: String? = null
-    private val client = OkHttpClient()
+    protected val client = OkHttpClient()
 
     @Synchronized
     fun start(): String {
         baseUrl?.let { return it }
-        val script = File(System.getProperty("user.dir"), "stubs/campus-api/server.py")
-        val process = ProcessBuilder("python3", script.path, "--port", "0").redirectErrorStream(true).start()
+        val process = ProcessBuilder("python3", File(System.getProperty("user.dir"), script).path, "--port", "0")
+            .redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val line = process.inputStream.bufferedReader().readLine()
             ?: error("stand-in did not start")
         val url = line.substringAfter("listening on ").trim()
-        System.setProperty("campus.api.url", url)
+        System.setProperty(property, url)
         baseUrl = url
         return url
     }
@@ -40,16 +37,11 @@ object CampusApiStandIn {
         client.newCall(Request.Builder().url(start() + "_stub/reset").post(ByteArray(0).toRequestBody()).build()).execute().close()
     }
 
-    /** What the stand-in recorded: its GDPR cancellations and support requests. */
+    /** What the stand-in keeps, by kind. */
     @Suppress("UNCHECKED_CAST")
-    fun records(): Map<String, List<Map<String, Any?>>> =
+    fun <T> records(): Map<String, T> =
         client.newCall(Request.Builder().url(start() + "_stub/records").build()).execute()
-            .use { Gson().fromJson(it.body!!.string(), Map::class.java) as Map<String, List<Map<String, Any?>>> }
-
-    /** The student's profile and terms as the stand-in holds them now. */
-    fun profile(token: String = TOKEN): Map<*, *> = client.newCall(Request.Builder()
-        .url(start() + "campuspack-users/v3/api/santander-advantages/user").header("Authorization", "Bearer $token").build())
-        .execute().use { Gson().fromJson(it.body!!.string(), Map::class.java)["data"] as Map<*, *> }
+            .use { Gson().fromJson(it.body!!.string(), Map::class.java) as Map<String, T> }
 
     /** Requests the stand-in got on a path ending with [pathEnd], waiting up to 10 s for [count]. */
     fun received(pathEnd: String, count: Int = 1): List<Map<String, Any?>> {
@@ -64,4 +56,15 @@ object CampusApiStandIn {
             Thread.sleep(50)
         }
     }
+}
+
+/** The campus backend's stand-in, stubs/campus-api. */
+object CampusApiStandIn : StandIn("stubs/campus-api/server.py", "campus.api.url") {
+    const val TOKEN = "student-token"
+    const val API_KEY = "campus-api-key"
+
+    /** The student's profile and terms as the stand-in holds them now. */
+    fun profile(token: String = TOKEN): Map<*, *> = client.newCall(Request.Builder()
+        .url(start() + "campuspack-users/v3/api/santander-advantages/user").header("Authorization", "Bearer $token").build())
+        .execute().use { Gson().fromJson(it.body!!.string(), Map::class.java)["data"] as Map<*, *> }
 }

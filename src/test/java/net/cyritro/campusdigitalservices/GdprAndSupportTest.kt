@@ -24,7 +24,7 @@ class GdprAndSupportTest {
         viewModel.gdprCancel("I am moving abroad")
         await { viewModel.liveDataGDPRCancel.value }
         assertEquals(listOf(mapOf("token" to "second-student-token", "reason" to "I am moving abroad")),
-            CampusApiStandIn.records()["cancellations"])
+            CampusApiStandIn.records<List<Map<String, Any?>>>()["cancellations"])
 
         viewModel.getUserInf()
         assertFalse(await { viewModel.liveUserSantanderBenefits.value }.userSantanderBenefits.userHasTerms())
@@ -36,7 +36,7 @@ class GdprAndSupportTest {
         viewModel.gdprCancel("I am moving abroad")
         val error = await { viewModel.liveDataGDPRCancelError.value } as GDPRCancelError.TermsNotAccepted
         assertEquals("the terms of service were not accepted", error.body)
-        assertTrue(CampusApiStandIn.records()["cancellations"]!!.isEmpty())
+        assertTrue(CampusApiStandIn.records<List<Map<String, Any?>>>()["cancellations"]!!.isEmpty())
     }
 
     @Test
@@ -51,7 +51,7 @@ class GdprAndSupportTest {
 
         viewModel.sendRequest("The timetable does not load", "Timetable", "app-issue")
         assertEquals(ScreenState.Success, await { viewModel.liveDataSendRequest.value?.takeIf { it.status == Status.SUCCESS } }.data)
-        val request = CampusApiStandIn.records()["supportRequests"]!!.single()
+        val request = CampusApiStandIn.records<List<Map<String, Any?>>>()["supportRequests"]!!.single()
         assertEquals(listOf("app-issue", "Timetable", "The timetable does not load", "en-US"),
             listOf(request["requestId"], request["title"], request["message"], request["language"]))
 

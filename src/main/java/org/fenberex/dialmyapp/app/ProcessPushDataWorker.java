@@ -107,7 +107,7 @@ public class ProcessPushDataWorker extends Worker {
             BaseApplication.e("cannot ProcessPushDataWorker "+e.getLocalizedMessage());
         }
         // The same result is returned on every path, including after a caught exception.
-        return Result.c();
+        return Result.success();
     }
 
     /**
@@ -200,7 +200,7 @@ public class ProcessPushDataWorker extends Worker {
         notification = builder
                 .setContentTitle(getApplicationContext().getString(Strings.updating))
                 .setContentText("")
-                .setSmallIcon(Drawables.da_transparent_icon)
+                .setSmallIcon(Drawables.dma_transparent_icon)
                 .setWhen(System.currentTimeMillis())
                 .build();
         // Id 91 differs from the id 1 used by StartActivityWorker, so the two foreground

@@ -6,10 +6,9 @@ import java.util.List;
 
 public class ReceivingSubsystem extends Subsystem {
     /**
-     * Never assigned in this class; it must be set before either registerReceiver overload is
-     * called, since both delegate to it.
+     * The application's, which both registerReceiver overloads delegate to.
      */
-    protected ReceivingManager receivingManager;
+    protected ReceivingManager receivingManager = application.receivingManager;
 
     public ReceivingSubsystem(Context context, String consumerName) {
         super(context, consumerName);

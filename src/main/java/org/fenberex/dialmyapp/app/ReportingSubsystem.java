@@ -13,7 +13,7 @@ import org.fenberex.dialmyapp.services.SubsystemFinishedEvent;
 import org.fenberex.dialmyapp.util.Actor;
 import org.fenberex.dialmyapp.util.NetworkManager;
 
-import xl.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for subsystems that push pending data. Connectivity changes, phone state changes, package
@@ -94,8 +94,8 @@ public abstract class ReportingSubsystem extends DiscoverableSubsystem implement
         i("want to send");
         if (data == null) {
             i("data is null, exiting");
-            if (c_2.d().h(SubsystemFinishedEvent.class)) {
-                c_2.d().n(new SubsystemFinishedEvent(getName()));
+            if (EventBus.getDefault().hasSubscriberForEvent(SubsystemFinishedEvent.class)) {
+                EventBus.getDefault().post(new SubsystemFinishedEvent(getName()));
             }
             return;
         }
@@ -111,16 +111,16 @@ public abstract class ReportingSubsystem extends DiscoverableSubsystem implement
 
         if (!success) {
 
-            if (c_2.d().h(SubsystemFinishedEvent.class)) {
-                c_2.d().n(new SubsystemFinishedEvent(getName()));
+            if (EventBus.getDefault().hasSubscriberForEvent(SubsystemFinishedEvent.class)) {
+                EventBus.getDefault().post(new SubsystemFinishedEvent(getName()));
             }
         } else {
             i("Successfully sent");
             // The retry counter is reset only after a successful send.
             retryCont.set(0);
             BaseApplication.i("send SubsystemFinishedEvent for name=" + getName());
-            if (c_2.d().h(SubsystemFinishedEvent.class)) {
-                c_2.d().n(new SubsystemFinishedEvent(getName()));
+            if (EventBus.getDefault().hasSubscriberForEvent(SubsystemFinishedEvent.class)) {
+                EventBus.getDefault().post(new SubsystemFinishedEvent(getName()));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import org.fenberex.dialmyapp.util.preferences.QueuePrefs;
 
-import http.HttpMethod;
-import http.Request;
+import network.HttpMethod;
+import network.Request;
 
 /**
  * Sends queued string bodies one at a time, taking each from a preference-backed queue named after
@@ -39,9 +39,9 @@ public class ReportingSubsystemWithQueue extends ReportingSubsystem {
 
         Request request = new Request(HttpMethod.POST, url);
         request.setBody(body);
-        request.setFlag(Boolean.TRUE);
+        request.setAuthenticated(Boolean.TRUE);
 
-        if (netConnection.execute(request).getResult() != null) {
+        if (netConnection.send(request).getContent() != null) {
             // The entry is removed only after a non-null result, so a failed entry stays queued
             // for the next attempt.
             queue.remove();

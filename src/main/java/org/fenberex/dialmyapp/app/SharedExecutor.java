@@ -163,6 +163,6 @@ public class SharedExecutor extends Subsystem {
 
     @Override
     public void runOnUiThreadDelayed(Runnable r, long delayMillis, TimeUnit unit) {
-        mainHandler.postDelayed(wrap(r), delayMillis);
+        mainHandler.postDelayed(wrap(r), unit.toMillis(delayMillis));
     }
 }

@@ -21,8 +21,8 @@ import org.fenberex.dialmyapp.util.XiaomiUtils;
 
 import res.Drawables;
 import res.Strings;
-import xl.c_2;
-import xl.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Starts an activity from an intent URI, repeats the launch after 1800 ms and checks a Xiaomi
@@ -43,7 +43,7 @@ public class StartActivityWorker extends Worker {
         // has returned.
         handler = new Handler(Looper.getMainLooper());
 
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
 
         BaseApplication.i("StartActivityWorker start");
         try {
@@ -66,16 +66,16 @@ public class StartActivityWorker extends Worker {
                 }, 1800);
             } else {
                 // Paths that post no callbacks end with the same call onEvent makes.
-                c_2.d().v(this);
+                EventBus.getDefault().unregister(this);
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            c_2.d().v(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable t) {
             BaseApplication.e("cannot startactivityworker " + t.toString());
-            c_2.d().v(this);
+            EventBus.getDefault().unregister(this);
         }
-        return Result.c();
+        return Result.success();
     }
 
     public final void scheduleXiaomiCheck() {
@@ -142,10 +142,10 @@ public class StartActivityWorker extends Worker {
      * removeCallbacksAndMessages(null) drops every pending post on this handler, which covers both
      * the repeated launch and the Xiaomi check.
      */
-    @m_2
+    @Subscribe
     public void onEvent(ActivityStarted event) {
         BaseApplication.i("StartActivityWorker open activity event received, stopping");
         handler.removeCallbacksAndMessages(null);
-        c_2.d().v(this);
+        EventBus.getDefault().unregister(this);
     }
 }
