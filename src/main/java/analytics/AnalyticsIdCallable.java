@@ -1,5 +1,6 @@
 package analytics;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Callable;
@@ -17,6 +18,6 @@ public final class AnalyticsIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return FirebaseAnalytics.i(this.firebaseAnalytics).z();
+        return Tasks.await(this.firebaseAnalytics.getAppInstanceId());
     }
 }

@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.b3_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import java.util.List;
 import java.util.Map;
@@ -14,73 +14,73 @@ import measurement.MeasurementApi;
  * and returns the service's result, with no checks, caching or threading of its own.
  */
 public final class MeasurementBridge implements MeasurementApi {
-    public final b3_2 measurementService;
+    public final AppMeasurementSdk measurementService;
 
     /**
      * The service is fixed at construction, and every call goes to that same instance.
      */
-    public MeasurementBridge(b3_2 measurementService) {
+    public MeasurementBridge(AppMeasurementSdk measurementService) {
         this.measurementService = measurementService;
     }
 
     @Override
     public final String getGmpAppId() {
-        return this.measurementService.C();
+        return this.measurementService.getGmpAppId();
     }
 
     @Override
     public final String getAppInstanceId() {
-        return this.measurementService.D();
+        return this.measurementService.getAppInstanceId();
     }
 
     @Override
     public final void clearConditionalUserProperty(String name, String eventName, Bundle params) {
-        this.measurementService.N(name, eventName, params);
+        this.measurementService.clearConditionalUserProperty(name, eventName, params);
     }
 
     @Override
     public final void endAdUnitExposure(String adUnitId) {
-        this.measurementService.L(adUnitId);
+        this.measurementService.endAdUnitExposure(adUnitId);
     }
 
     @Override
     public final void beginAdUnitExposure(String adUnitId) {
-        this.measurementService.J(adUnitId);
+        this.measurementService.beginAdUnitExposure(adUnitId);
     }
 
     @Override
     public final void logEvent(String origin, String name, Bundle params) {
-        this.measurementService.K(origin, name, params);
+        this.measurementService.logEvent(origin, name, params);
     }
 
     @Override
     public final List getConditionalUserProperties(String name, String prefix) {
-        return this.measurementService.E(name, prefix);
+        return this.measurementService.getConditionalUserProperties(name, prefix);
     }
 
     @Override
     public final Map getUserProperties(String origin, String prefix, boolean includeInternal) {
-        return this.measurementService.F(origin, prefix, includeInternal);
+        return this.measurementService.getUserProperties(origin, prefix, includeInternal);
     }
 
     @Override
     public final int getMaxUserProperties(String origin) {
-        return this.measurementService.s(origin);
+        return this.measurementService.getMaxUserProperties(origin);
     }
 
     @Override
     public final long generateEventId() {
-        return this.measurementService.t();
+        return this.measurementService.generateEventId();
     }
 
     @Override
     public final String getCurrentScreenName() {
-        return this.measurementService.A();
+        return this.measurementService.getCurrentScreenName();
     }
 
     @Override
     public final String getCurrentScreenClass() {
-        return this.measurementService.B();
+        return this.measurementService.getCurrentScreenClass();
     }
 
     /**
@@ -89,6 +89,6 @@ public final class MeasurementBridge implements MeasurementApi {
      */
     @Override
     public final void setConditionalUserProperty(Bundle bundle) {
-        this.measurementService.d(bundle);
+        this.measurementService.setConditionalUserProperty(bundle);
     }
 }

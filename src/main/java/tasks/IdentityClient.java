@@ -1,6 +1,6 @@
 package tasks;
 
-import cc.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 

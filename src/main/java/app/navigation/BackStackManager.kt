@@ -1,8 +1,8 @@
 package app.navigation
 
 import android.os.Bundle
-import androidx.navigation.c_2
-import androidx.navigation.i_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 /**
- * Holds a back stack of [c_2] entries together with the set of entries whose operations are
+ * Holds a back stack of [NavBackStackEntry] entries together with the set of entries whose operations are
  * in progress.
  */
 abstract class BackStackManager {
@@ -29,49 +29,49 @@ abstract class BackStackManager {
     /**
      * Keeps track of the current back stack.
      */
-    private val backStackState = MutableStateFlow<List<c_2>>(emptyList())
+    private val backStackState = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
 
     /**
      * Keeps track of in-progress operations.
      */
-    private val inProgressState = MutableStateFlow<Set<c_2>>(setOf())
+    private val inProgressState = MutableStateFlow<Set<NavBackStackEntry>>(setOf())
 
     /**
      * Get the current back stack.
      */
-    val backStack: StateFlow<List<c_2>> = backStackState.asStateFlow()
+    val backStack: StateFlow<List<NavBackStackEntry>> = backStackState.asStateFlow()
 
     /**
      * Get the current in-progress entries.
      */
-    val inProgress: StateFlow<Set<c_2>> = inProgressState.asStateFlow()
+    val inProgress: StateFlow<Set<NavBackStackEntry>> = inProgressState.asStateFlow()
 
 
-    abstract fun createEntry(destination: i_2, arguments: Bundle?): c_2
+    abstract fun createEntry(destination: NavDestination, arguments: Bundle?): NavBackStackEntry
     /**
-     * Removes a [c_2] from the set of [inProgress] entries.
+     * Adds a [NavBackStackEntry] to the set of [inProgress] entries.
      *
-     * @param entry [c_2] to remove.
+     * @param entry [NavBackStackEntry] to add.
      */
-    open fun addInProgress(entry: c_2) {
+    open fun addInProgress(entry: NavBackStackEntry) {
 
-        inProgressState.value = inProgressState.value - entry
+        inProgressState.value = inProgressState.value + entry
 
     }
 
     /**
      * Replace the last entry in the back stack whose key matches that of [backStackEntry].
      *
-     * @param backStackEntry [c_2] to replace.
+     * @param backStackEntry [NavBackStackEntry] to replace.
      */
-    open fun replaceEntry(backStackEntry: c_2) {
+    open fun replaceEntry(backStackEntry: NavBackStackEntry) {
         lock.withLock {
             // Works on a copy and publishes a new list, so backStack collectors receive a fresh
             // value.
             val newStack = backStack.value.toMutableList()
             // indexOfLast gives -1 when no key matches, and the assignment below then throws
             // IndexOutOfBoundsException.
-            val index = newStack.indexOfLast { it.f() == backStackEntry.f() }
+            val index = newStack.indexOfLast { it.id == backStackEntry.id }
             newStack[index] = backStackEntry
             backStackState.value = newStack
         }
@@ -81,12 +81,12 @@ abstract class BackStackManager {
      * Replace an entry in the [backStack], marking both the old and the new entry as in progress.
      * Throws [NoSuchElementException] if no matching entry is on the back stack.
      *
-     * @param backStackEntry [c_2] to replace.
+     * @param backStackEntry [NavBackStackEntry] to replace.
      */
-    open fun replaceTopEntry(backStackEntry: c_2) {
+    open fun replaceTopEntry(backStackEntry: NavBackStackEntry) {
         // last throws NoSuchElementException before any state is touched, so a failed call leaves
         // both flows unchanged.
-        val top = backStack.value.last { it.f() == backStackEntry.f() }
+        val top = backStack.value.last { it.id == backStackEntry.id }
 
         // Both the outgoing and the incoming entry are marked before the stack changes, so
         // observers see them in progress during the swap.
@@ -98,7 +98,7 @@ abstract class BackStackManager {
     /**
      * Pop [popUpTo] and all entries above it from the back stack. [inclusive] is not used.
      */
-    open fun popUpTo(popUpTo: c_2, inclusive: Boolean) {
+    open fun popUpTo(popUpTo: NavBackStackEntry, inclusive: Boolean) {
         lock.withLock {
             // Keeps only the entries before the first one equal to popUpTo. For example, popping B
             // from [A, B, C] leaves [A]. If popUpTo is absent, the stack is kept whole.
@@ -107,9 +107,9 @@ abstract class BackStackManager {
     }
 
     /**
-     * Pop [c_2]s from the back stack, marking [popUpTo] and the entry below it as in progress.
+     * Pop [NavBackStackEntry]s from the back stack, marking [popUpTo] and the entry below it as in progress.
      */
-    open fun popBackStack(popUpTo: c_2, inclusive: Boolean) {
+    open fun popBackStack(popUpTo: NavBackStackEntry, inclusive: Boolean) {
 
         // Identity check: a repeat call for an entry that is already marked and already gone
         // returns without marking anything again.
@@ -136,31 +136,31 @@ abstract class BackStackManager {
     }
 
     /**
-     * Adds a [c_2] to the set of [inProgress] entries.
+     * Removes a [NavBackStackEntry] from the set of [inProgress] entries.
      *
-     * @param entry [c_2] to add.
+     * @param entry [NavBackStackEntry] to remove.
      */
-    open fun removeInProgress(entry: c_2) {
-        inProgressState.value = inProgressState.value + entry
+    open fun removeInProgress(entry: NavBackStackEntry) {
+        inProgressState.value = inProgressState.value - entry
     }
 
     /**
-     * Adds a [c_2] to the back stack.
+     * Adds a [NavBackStackEntry] to the back stack.
      *
-     * @param backStackEntry [c_2] to push to the back stack.
+     * @param backStackEntry [NavBackStackEntry] to push to the back stack.
      */
-    open fun push(backStackEntry: c_2) {
+    open fun push(backStackEntry: NavBackStackEntry) {
         lock.withLock {
             backStackState.value = backStackState.value + backStackEntry
         }
     }
 
     /**
-     * Adds a [c_2] to the back stack, marking it and the previous top entry as in progress.
+     * Adds a [NavBackStackEntry] to the back stack, marking it and the previous top entry as in progress.
      *
-     * @param backStackEntry [c_2] to push to the back stack.
+     * @param backStackEntry [NavBackStackEntry] to push to the back stack.
      */
-    open fun pushAndTrim(backStackEntry: c_2) {
+    open fun pushAndTrim(backStackEntry: NavBackStackEntry) {
 
         // Skip entries that are already in progress and already on the back stack
         if (inProgressState.value.any { it === backStackEntry } && backStack.value.any { it === backStackEntry }) {
