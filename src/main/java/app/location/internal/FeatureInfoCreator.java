@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.location.zzd;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
+import java.lang.reflect.Constructor;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public final class FeatureInfoCreator implements Parcelable.Creator<zzd> {
     public zzd createFromParcel(Parcel parcel) {
         // end is the absolute position where this object's bytes stop. The loop never reads past
         // it.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Absent fields keep these defaults: an empty list, zero counts, null strings and a null
         // zzd.
@@ -31,47 +32,53 @@ public final class FeatureInfoCreator implements Parcelable.Creator<zzd> {
         String attributionTag = null;
         zzd applicationInfo = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    totalFeatureCount = ParcelReader.readInt(parcel, header);
+                    totalFeatureCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    hostPackageName = ParcelReader.createString(parcel, header);
+                    hostPackageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    owningPackageName = ParcelReader.createString(parcel, header);
+                    owningPackageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    inspectedPackagesCount = ParcelReader.readInt(parcel, header);
+                    inspectedPackagesCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    attributionTag = ParcelReader.createString(parcel, header);
+                    attributionTag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    applicationInfo = (zzd) ParcelReader.createParcelable(parcel, header, zzd.CREATOR);
+                    applicationInfo = (zzd) SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
                     break;
                 case 8:
-                    features = ParcelReader.createTypedList(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     break;
                 // Unknown field ids are skipped by their own length, so streams carrying extra
                 // fields still parse.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws unless the position is exactly at end, which catches a field length that overran
         // the object.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         // Constructor order differs from field ids: attributionTag (6) is passed before
-        // inspectedPackagesCount (5).
-        return new zzd(versionCode, totalFeatureCount, hostPackageName, owningPackageName, attributionTag, inspectedPackagesCount, features, applicationInfo);
+        // inspectedPackagesCount (5). The library keeps the constructor package-private.
+        try {
+            Constructor<zzd> constructor = zzd.class.getDeclaredConstructor(int.class, int.class, String.class, String.class, String.class, int.class, List.class, zzd.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(versionCode, totalFeatureCount, hostPackageName, owningPackageName, attributionTag, inspectedPackagesCount, features, applicationInfo);
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
+        }
     }
 
     @Override

@@ -2,20 +2,19 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import apiinternal.TaskResults;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.location.zzg;
-import locationapi.LocationListenerBinder;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder callback pairing a pending task with a location listener. The two incoming calls are
  * routed independently of each other.
  */
 public final class FlushRequestCallback extends FusedLocationCallbackStub {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     public final LocationListenerBinder listener;
 
-    public FlushRequestCallback(TaskSource taskSource, LocationListenerBinder listener) {
+    public FlushRequestCallback(TaskCompletionSource taskSource, LocationListenerBinder listener) {
         this.taskSource = taskSource;
         this.listener = listener;
     }
@@ -29,10 +28,10 @@ public final class FlushRequestCallback extends FusedLocationCallbackStub {
     }
 
     /**
-     * The task is completed only here, from result.q0(), through TaskResults.
+     * The task is completed only here, from result.getStatus(), through TaskUtil.
      */
     @Override
     public final void onStatusResult(zzg result) {
-        TaskResults.completeWithStatus(result.q0(), this.taskSource);
+        TaskUtil.setResultOrApiException(result.getStatus(), this.taskSource);
     }
 }

@@ -3,18 +3,17 @@ package app.location.internal;
 import android.location.Location;
 import android.os.Looper;
 
-import api.ApiClient;
-import api.PendingCallResult;
-import apiinternal.ListenerHandle;
-import apiinternal.ListenerHandles;
-import apiinternal.StatusResultHolder;
-import checks.Checks;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import locationapi.LocationProviderApi;
-import locationapi.LocationUpdateListener;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,35 +24,35 @@ public final class FusedLocationApiImpl implements LocationProviderApi {
      * Returns a task whose completion is mapped to a Status on callback. The caller is responsible
      * for completing the task.
      */
-    public static TaskSource createTask(StatusResultHolder callback) {
-        TaskSource taskSource = new TaskSource<>();
+    public static TaskCompletionSource createTask(BaseImplementation.ResultHolder callback) {
+        TaskCompletionSource taskSource = new TaskCompletionSource<>();
         taskSource.getTask().addOnCompleteListener(new StatusCompleteListener(callback));
 
         return taskSource;
     }
 
     @Override
-    public final PendingCallResult<Status> requestLocationUpdates(ApiClient googleApiClient, LocationRequest request, LocationUpdateListener callback) {
+    public final PendingResult<Status> requestLocationUpdates(GoogleApiClient googleApiClient, LocationRequest request, LocationListener callback) {
         // The calling thread must have a Looper. On a thread without one the null check fails.
         Looper looper = Looper.myLooper();
-        Checks.checkNotNull(looper, "invalid null looper");
+        Preconditions.checkNotNull(looper, "invalid null looper");
 
         // The handle is built from callback, the caller's looper and a name taken from the
         // listener type.
-        ListenerHandle lock = ListenerHandles.create(callback, looper, LocationUpdateListener.class.getSimpleName());
+        ListenerHolder lock = ListenerHolders.createListenerHolder(callback, looper, LocationListener.class.getSimpleName());
 
         return googleApiClient.execute(new RequestUpdatesOperation(this, googleApiClient, lock, request));
     }
 
     @Override
-    public final Location getLastLocation(ApiClient googleApiClient) {
-        Checks.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
+    public final Location getLastLocation(GoogleApiClient googleApiClient) {
+        Preconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
 
         LocationClient provider = (LocationClient) googleApiClient.getClient(LocationApis.CLIENT_KEY);
 
         AtomicReference<Location> locationRef = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
-        TaskSource<Location> taskSource = new TaskSource<>();
+        TaskCompletionSource<Location> taskSource = new TaskCompletionSource<>();
 
         try {
             // Any failure while issuing the request yields null rather than an exception.

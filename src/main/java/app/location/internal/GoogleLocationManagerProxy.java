@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import apiinternal.StatusCallback;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdf;
 import com.google.android.gms.location.LastLocationRequest;
@@ -45,7 +45,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
     }
 
     @Override
-    public final void removeLocationUpdates(zzdb locationRequestUpdateData, StatusCallback locationCallback) throws RemoteException {
+    public final void removeLocationUpdates(zzdb locationRequestUpdateData, IStatusCallback locationCallback) throws RemoteException {
         Parcel parcel = this.newRequestParcel();
         ParcelCodec.writeTypedObject(parcel, locationRequestUpdateData);
         ParcelCodec.writeStrongInterface(parcel, locationCallback);
@@ -61,7 +61,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
     }
 
     @Override
-    public final void requestLocationUpdates(zzdb requestUpdateData, LocationRequest request, StatusCallback callback) throws RemoteException {
+    public final void requestLocationUpdates(zzdb requestUpdateData, LocationRequest request, IStatusCallback callback) throws RemoteException {
         // Update data first, then the request, then the callback binder. Any reordering breaks
         // decoding on the remote side.
         Parcel parcel = this.newRequestParcel();

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import apiinternal.StatusCallback;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdf;
 import com.google.android.gms.location.LastLocationRequest;
@@ -19,10 +19,10 @@ public interface GoogleLocationService extends IInterface {
     @Deprecated
     Location getLastLocation() throws RemoteException;
 
-    void removeLocationUpdates(zzdb locationRequestUpdateData, StatusCallback locationCallback) throws RemoteException;
+    void removeLocationUpdates(zzdb locationRequestUpdateData, IStatusCallback locationCallback) throws RemoteException;
     @Deprecated
     void requestLastLocation(LastLocationRequest request, LocationStatusCallback callback) throws RemoteException;
-    void requestLocationUpdates(zzdb locationRequestUpdateData, LocationRequest request, StatusCallback locationCallback) throws RemoteException;
+    void requestLocationUpdates(zzdb locationRequestUpdateData, LocationRequest request, IStatusCallback locationCallback) throws RemoteException;
     @Deprecated
     void setLocationConfig(zzdf config) throws RemoteException;
 

@@ -2,8 +2,8 @@ package app.location.internal;
 
 import android.location.Location;
 
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Hands a task's location to a waiting thread through the shared reference and latch.
  */
-public final class LastLocationListener implements CompletionListener {
+public final class LastLocationListener implements OnCompleteListener {
     public final AtomicReference<Location> locationRef;
     public final CountDownLatch latch;
 

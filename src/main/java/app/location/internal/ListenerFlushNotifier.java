@@ -1,11 +1,11 @@
 package app.location.internal;
 
-import apiinternal.ListenerHandle;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
  * Clears the holder's current listener handle once this notification is delivered.
  */
-public final class ListenerFlushNotifier implements ListenerHandle.Notifier {
+public final class ListenerFlushNotifier implements ListenerHolder.Notifier {
     public final LocationCallbackImpl holder;
 
     public ListenerFlushNotifier(LocationCallbackImpl holder) {

@@ -1,14 +1,12 @@
 package app.location.internal;
 
-import apiinternal.ListenerHandle;
-
 /**
  * Owns the current listener handle. Implementations decide how swapping and release behave.
  */
 public interface ListenerHolder {
     void release();
 
-    ListenerHandle getListener();
+    com.google.android.gms.common.api.internal.ListenerHolder getListener();
 
-    void setListener(ListenerHandle listener);
+    void setListener(com.google.android.gms.common.api.internal.ListenerHolder listener);
 }

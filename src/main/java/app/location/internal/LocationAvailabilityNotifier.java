@@ -1,15 +1,15 @@
 package app.location.internal;
 
-import apiinternal.ListenerHandle;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
 
-import locationapi.LocationResultCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
- * Delivers one LocationAvailability update. The listener must be a LocationResultCallback, or the
+ * Delivers one LocationAvailability update. The listener must be a LocationCallback, or the
  * cast throws.
  */
-public final class LocationAvailabilityNotifier implements ListenerHandle.Notifier {
+public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
     public final LocationAvailability availability;
 
     public LocationAvailabilityNotifier(LocationCallbackStub fusedLocationProvider, LocationAvailability availability) {
@@ -18,7 +18,7 @@ public final class LocationAvailabilityNotifier implements ListenerHandle.Notifi
 
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationResultCallback) listener).onLocationAvailability(availability);
+        ((LocationCallback) listener).onLocationAvailability(availability);
     }
 
     /**

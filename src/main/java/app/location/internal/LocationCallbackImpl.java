@@ -2,9 +2,6 @@ package app.location.internal;
 
 import android.location.Location;
 
-import apiinternal.ListenerHandle;
-import locationapi.LocationListenerBinderStub;
-
 /**
  * Binder-side listener that forwards each Location to the holder's current handle.
  */
@@ -21,11 +18,11 @@ public final class LocationCallbackImpl extends LocationListenerBinderStub {
 
     @Override
     public final void onLocationChanged(Location location) {
-        ListenerHandle listener = listenerHolder.getListener();
+        com.google.android.gms.common.api.internal.ListenerHolder listener = listenerHolder.getListener();
         listener.notifyListener(new LocationChangedNotifier(this, location));
     }
 
-    public final LocationCallbackImpl set(ListenerHandle listener) {
+    public final LocationCallbackImpl set(com.google.android.gms.common.api.internal.ListenerHolder listener) {
         listenerHolder.setListener(listener);
         return this;
     }
@@ -36,7 +33,7 @@ public final class LocationCallbackImpl extends LocationListenerBinderStub {
      */
     @Override
     public final void onRemoved() {
-        ListenerHandle listener = listenerHolder.getListener();
+        com.google.android.gms.common.api.internal.ListenerHolder listener = listenerHolder.getListener();
         listener.notifyListener(new ListenerFlushNotifier(this));
     }
 }

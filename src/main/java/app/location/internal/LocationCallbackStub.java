@@ -2,10 +2,8 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import apiinternal.ListenerHandle;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
-import locationapi.LocationCallbackBinderStub;
 
 /**
  * Binder-side receiver for location callbacks. Each call goes to whatever handle the holder has at
@@ -25,14 +23,14 @@ public final class LocationCallbackStub extends LocationCallbackBinderStub {
     /**
      * Swaps the listener through the holder, which clears the old one. Returns this for chaining.
      */
-    public final LocationCallbackStub set(ListenerHandle listener) {
+    public final LocationCallbackStub set(com.google.android.gms.common.api.internal.ListenerHolder listener) {
         listenerHolder.setListener(listener);
         return this;
     }
 
     @Override
     public final void onLocationAvailability(LocationAvailability availability) throws RemoteException {
-        ListenerHandle listener = listenerHolder.getListener();
+        com.google.android.gms.common.api.internal.ListenerHolder listener = listenerHolder.getListener();
         listener.notifyListener(new LocationAvailabilityNotifier(this, availability));
     }
 
@@ -42,7 +40,7 @@ public final class LocationCallbackStub extends LocationCallbackBinderStub {
      */
     @Override
     public final void onRemoved() {
-        ListenerHandle listener = listenerHolder.getListener();
+        com.google.android.gms.common.api.internal.ListenerHolder listener = listenerHolder.getListener();
         listener.notifyListener(new FlushNotifier(this));
     }
 
@@ -55,7 +53,7 @@ public final class LocationCallbackStub extends LocationCallbackBinderStub {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) throws RemoteException {
-        ListenerHandle listener = listenerHolder.getListener();
+        com.google.android.gms.common.api.internal.ListenerHolder listener = listenerHolder.getListener();
         listener.notifyListener(new LocationResultNotifier(this, locationResult));
     }
 }

@@ -2,13 +2,13 @@ package app.location.internal;
 
 import android.location.Location;
 
-import apiinternal.ListenerHandle;
-import locationapi.LocationUpdateListener;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationListener;
 
 /**
- * Delivers one Location. The listener must be a LocationUpdateListener, or the cast throws.
+ * Delivers one Location. The listener must be a LocationListener, or the cast throws.
  */
-public final class LocationChangedNotifier implements ListenerHandle.Notifier {
+public final class LocationChangedNotifier implements ListenerHolder.Notifier {
     public final Location location;
 
     public LocationChangedNotifier(LocationCallbackImpl callback, Location location) {
@@ -17,7 +17,7 @@ public final class LocationChangedNotifier implements ListenerHandle.Notifier {
 
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationUpdateListener) listener).onLocationChanged(location);
+        ((LocationListener) listener).onLocationChanged(location);
     }
 
     /**

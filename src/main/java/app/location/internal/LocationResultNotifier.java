@@ -1,14 +1,14 @@
 package app.location.internal;
 
-import apiinternal.ListenerHandle;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationResult;
 
-import locationapi.LocationResultCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
- * Delivers one LocationResult. The listener must be a LocationResultCallback, or the cast throws.
+ * Delivers one LocationResult. The listener must be a LocationCallback, or the cast throws.
  */
-public final class LocationResultNotifier implements ListenerHandle.Notifier {
+public final class LocationResultNotifier implements ListenerHolder.Notifier {
     public final LocationResult result;
 
     public LocationResultNotifier(LocationCallbackStub fusedLocationProvider, LocationResult result) {
@@ -17,7 +17,7 @@ public final class LocationResultNotifier implements ListenerHandle.Notifier {
 
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationResultCallback) listener).onLocationResult(result);
+        ((LocationCallback) listener).onLocationResult(result);
     }
 
     /**

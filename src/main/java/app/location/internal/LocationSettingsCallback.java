@@ -1,24 +1,24 @@
 package app.location.internal;
 
-import apiinternal.TaskResults;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
-import locationapi.LocationSettingsReply;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task from a location settings result.
  */
 public final class LocationSettingsCallback extends LocationSettingsCallbackStub {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public LocationSettingsCallback(TaskSource taskSource) {
+    public LocationSettingsCallback(TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 
     @Override
     public final void onLocationSettingsResult(LocationSettingsResult result) {
-        // Passes the result's status along with a LocationSettingsReply that wraps the whole
+        // Passes the result's status along with a LocationSettingsResponse that wraps the whole
         // result.
-        TaskResults.completeWithResult(result.getStatus(), new LocationSettingsReply(result), this.taskSource);
+        TaskUtil.setResultOrApiException(result.getStatus(), new LocationSettingsResponse(result), this.taskSource);
     }
 }

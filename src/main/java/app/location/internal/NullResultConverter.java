@@ -1,18 +1,18 @@
 package app.location.internal;
 
-import api.ApiDefinition;
-import tasks.Task;
-import tasks.TaskContinuation;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stateless continuation that discards the task's result and always yields null.
  */
-public final class NullResultConverter implements TaskContinuation {
+public final class NullResultConverter implements Continuation {
     public static final NullResultConverter INSTANCE = new NullResultConverter();
 
     @Override
     public final Object then(Task task) {
-        ApiDefinition.ClientKey key = LocationApis.CLIENT_KEY;
+        Api.ClientKey key = LocationApis.CLIENT_KEY;
         return null;
     }
 }

@@ -2,20 +2,19 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import apiinternal.TaskResults;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.location.zzg;
-import locationapi.LocationCallbackBinder;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder callback holding the task to complete and the location callback to notify once removal
  * finishes.
  */
 public final class RemoveUpdatesCallback extends FusedLocationCallbackStub {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     public final LocationCallbackBinder listener;
 
-    public RemoveUpdatesCallback(TaskSource taskSource, LocationCallbackBinder listener) {
+    public RemoveUpdatesCallback(TaskCompletionSource taskSource, LocationCallbackBinder listener) {
         this.taskSource = taskSource;
         this.listener = listener;
     }
@@ -29,10 +28,10 @@ public final class RemoveUpdatesCallback extends FusedLocationCallbackStub {
     }
 
     /**
-     * Completes taskSource with result.q0() through TaskResults.
+     * Completes taskSource with result.getStatus() through TaskUtil.
      */
     @Override
     public final void onStatusResult(zzg result) {
-        TaskResults.completeWithStatus(result.q0(), this.taskSource);
+        TaskUtil.setResultOrApiException(result.getStatus(), this.taskSource);
     }
 }

@@ -2,10 +2,9 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import api.ApiClient;
-import api.ApiDefinition;
-import apiinternal.ListenerHandle;
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationRequest;
 
 /**
@@ -13,18 +12,18 @@ import com.google.android.gms.location.LocationRequest;
  * Status.
  */
 public final class RequestUpdatesOperation extends StatusApiOperation {
-    public final ListenerHandle listener;
+    public final ListenerHolder listener;
 
     public final LocationRequest request;
 
-    public RequestUpdatesOperation(FusedLocationApiImpl fusedLocationProvider, ApiClient googleApiClient, ListenerHandle locationListener, LocationRequest locationRequest) {
+    public RequestUpdatesOperation(FusedLocationApiImpl fusedLocationProvider, GoogleApiClient googleApiClient, ListenerHolder locationListener, LocationRequest locationRequest) {
         super(googleApiClient);
         listener = locationListener;
         request = locationRequest;
     }
 
     @Override
-    public final void r(ApiDefinition.Client client) throws RemoteException {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         LocationClient service = (LocationClient) client;
 
         // A fresh holder per call, so a later listener swap affects only this registration.

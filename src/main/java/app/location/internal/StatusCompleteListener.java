@@ -1,45 +1,45 @@
 package app.location.internal;
 
-import api.StatusException;
-import apiinternal.StatusResultHolder;
-import tasks.CompletionListener;
-import tasks.Task;
-
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Turns a finished task into a Status on the holder. The order of the checks matters.
  */
-public final class StatusCompleteListener implements CompletionListener {
-    public final StatusResultHolder callback;
+public final class StatusCompleteListener implements OnCompleteListener {
+    public final BaseImplementation.ResultHolder callback;
 
-    public StatusCompleteListener(StatusResultHolder callback) {
+    public StatusCompleteListener(BaseImplementation.ResultHolder callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onComplete(Task task) {
-        StatusResultHolder callback = this.callback;
+        BaseImplementation.ResultHolder callback = this.callback;
 
         if (task.isSuccessful()) {
-            callback.setResult(Status.j);
+            callback.setResult(Status.RESULT_SUCCESS);
             return;
         }
 
-        // Checked before getException, so a canceled task is reported as Status.n whatever its
-        // exception.
+        // Checked before getException, so a canceled task is reported as RESULT_CANCELED whatever
+        // its exception.
         if (task.isCanceled()) {
-            callback.setFailedResult(Status.n);
+            callback.setFailedResult(Status.RESULT_CANCELED);
             return;
         }
 
         Exception exception = task.getException();
-        // A StatusException keeps its own status. Any other exception, or none, maps to Status.l.
-        if (exception instanceof StatusException) {
-            callback.setFailedResult(((StatusException) exception).getStatus());
+        // An ApiException keeps its own status. Any other exception, or none, maps to
+        // RESULT_INTERNAL_ERROR.
+        if (exception instanceof ApiException) {
+            callback.setFailedResult(((ApiException) exception).getStatus());
             return;
         }
 
-        callback.setFailedResult(Status.l);
+        callback.setFailedResult(Status.RESULT_INTERNAL_ERROR);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.zzg;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a zzg holding a single Status field from a SafeParcel stream.
@@ -14,23 +14,23 @@ import safeparcel.ParcelReader;
 public final class StatusResultCreator implements Parcelable.Creator<zzg> {
     @Override
     public zzg createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Stays null if field 1 is absent. The zzg is then built with a null status.
         Status status = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so streams with extra fields do not fail parsing.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzg(status);
     }

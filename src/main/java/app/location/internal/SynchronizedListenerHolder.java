@@ -1,14 +1,12 @@
 package app.location.internal;
 
-import apiinternal.ListenerHandle;
-
 /**
  * Both accessors lock on this, so a reader never sees a handle in the middle of a swap.
  */
 public final class SynchronizedListenerHolder implements ListenerHolder {
-    public ListenerHandle listener;
+    public com.google.android.gms.common.api.internal.ListenerHolder listener;
 
-    public SynchronizedListenerHolder(ListenerHandle listener) {
+    public SynchronizedListenerHolder(com.google.android.gms.common.api.internal.ListenerHolder listener) {
         this.listener = listener;
     }
 
@@ -17,12 +15,12 @@ public final class SynchronizedListenerHolder implements ListenerHolder {
     }
 
     @Override
-    public final synchronized ListenerHandle getListener() {
+    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getListener() {
         return listener;
     }
 
     @Override
-    public final synchronized void setListener(ListenerHandle listener) {
+    public final synchronized void setListener(com.google.android.gms.common.api.internal.ListenerHolder listener) {
         // Only a different handle clears the old one. Passing the current handle again does
         // nothing.
         if (this.listener != listener) {
