@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cyritro.campusdigitaluiresources.view.cdbutton.CampusDigitalButton;
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 import net.cyritro.campusdigitalservices.presentation.custom.TermsConditionsCheckBoxList;
@@ -24,7 +24,7 @@ import net.cyritro.campusdigitalservices.presentation.custom.TermsConditionsChec
  * Holds the six views of campus_service_template_manage_communications_fragment plus its
  * ConstraintLayout root. No field is null once bind returns.
  */
-public final class CampusServiceTemplateManageCommunicationsFragmentBinding implements a_2 {
+public final class CampusServiceTemplateManageCommunicationsFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,38 +99,38 @@ public final class CampusServiceTemplateManageCommunicationsFragmentBinding impl
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.NavIds.manage_communication_bt_edit;
-      CampusDigitalButton manageCommunicationBtEdit = b_2.a(rootView, id);
+      id = R.id.manage_communication_bt_edit;
+      CampusDigitalButton manageCommunicationBtEdit = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationBtEdit == null) {
         break missingId;
       }
 
-      id = R.NavIds.manage_communication_header;
-      CampusDigitalHeader manageCommunicationHeader = b_2.a(rootView, id);
+      id = R.id.manage_communication_header;
+      CampusDigitalHeader manageCommunicationHeader = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationHeader == null) {
         break missingId;
       }
 
-      id = R.NavIds.manage_communication_progressBar;
-      ProgressBar manageCommunicationProgressBar = b_2.a(rootView, id);
+      id = R.id.manage_communication_progressBar;
+      ProgressBar manageCommunicationProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationProgressBar == null) {
         break missingId;
       }
 
-      id = R.NavIds.manage_communication_scroll_view;
-      ScrollView manageCommunicationScrollView = b_2.a(rootView, id);
+      id = R.id.manage_communication_scroll_view;
+      ScrollView manageCommunicationScrollView = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationScrollView == null) {
         break missingId;
       }
 
-      id = R.NavIds.manage_communication_termsConditionsCheckBoxList;
-      TermsConditionsCheckBoxList manageCommunicationTermsConditionsCheckBoxList = b_2.a(rootView, id);
+      id = R.id.manage_communication_termsConditionsCheckBoxList;
+      TermsConditionsCheckBoxList manageCommunicationTermsConditionsCheckBoxList = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationTermsConditionsCheckBoxList == null) {
         break missingId;
       }
 
-      id = R.NavIds.manage_communication_tv;
-      TextView manageCommunicationTv = b_2.a(rootView, id);
+      id = R.id.manage_communication_tv;
+      TextView manageCommunicationTv = ViewBindings.findChildViewById(rootView, id);
       if (manageCommunicationTv == null) {
         break missingId;
       }

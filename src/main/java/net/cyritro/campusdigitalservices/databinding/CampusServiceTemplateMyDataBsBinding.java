@@ -17,8 +17,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.cyritro.campusdigitaluiresources.view.cdbutton.CampusDigitalButton;
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -26,7 +26,7 @@ import net.cyritro.campusdigitalservices.R;
  * Binds campus_service_template_my_data_bs, whose root is a ScrollView. The included about-me
  * layout is exposed as its own binding, not as a View.
  */
-public final class CampusServiceTemplateMyDataBsBinding implements a_2 {
+public final class CampusServiceTemplateMyDataBsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -126,16 +126,16 @@ public final class CampusServiceTemplateMyDataBsBinding implements a_2 {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.NavIds.bt_save_change_edit_profile;
-      CampusDigitalButton btSaveChangeEditProfile = b_2.a(rootView, id);
+      id = R.id.bt_save_change_edit_profile;
+      CampusDigitalButton btSaveChangeEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (btSaveChangeEditProfile == null) {
         break missingId;
       }
 
-      id = R.NavIds.edit_profile_about_me;
+      id = R.id.edit_profile_about_me;
       // Looked up as a plain View because the include's root is handed straight to the nested bind
       // below.
-      View editProfileAboutMe = b_2.a(rootView, id);
+      View editProfileAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (editProfileAboutMe == null) {
         break missingId;
       }
@@ -143,14 +143,14 @@ public final class CampusServiceTemplateMyDataBsBinding implements a_2 {
       // missing-view report at the end.
       CampusServiceTemplateAboutMeBinding binding_editProfileAboutMe = CampusServiceTemplateAboutMeBinding.bind(editProfileAboutMe);
 
-      id = R.NavIds.edit_profile_constraintView;
-      ConstraintLayout editProfileConstraintView = b_2.a(rootView, id);
+      id = R.id.edit_profile_constraintView;
+      ConstraintLayout editProfileConstraintView = ViewBindings.findChildViewById(rootView, id);
       if (editProfileConstraintView == null) {
         break missingId;
       }
 
-      id = R.NavIds.edit_profile_relativaLayout;
-      RelativeLayout editProfileRelativaLayout = b_2.a(rootView, id);
+      id = R.id.edit_profile_relativaLayout;
+      RelativeLayout editProfileRelativaLayout = ViewBindings.findChildViewById(rootView, id);
       if (editProfileRelativaLayout == null) {
         break missingId;
       }
@@ -159,44 +159,44 @@ public final class CampusServiceTemplateMyDataBsBinding implements a_2 {
       // ClassCastException rather than a missing-view error.
       ScrollView editProfileScrollView = (ScrollView) rootView;
 
-      id = R.NavIds.edit_profle_textView_interest;
-      TextView editProfleTextViewInterest = b_2.a(rootView, id);
+      id = R.id.edit_profle_textView_interest;
+      TextView editProfleTextViewInterest = ViewBindings.findChildViewById(rootView, id);
       if (editProfleTextViewInterest == null) {
         break missingId;
       }
 
-      id = R.NavIds.linearLayout;
-      LinearLayout linearLayout = b_2.a(rootView, id);
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.NavIds.ll_profile_data;
-      LinearLayout llProfileData = b_2.a(rootView, id);
+      id = R.id.ll_profile_data;
+      LinearLayout llProfileData = ViewBindings.findChildViewById(rootView, id);
       if (llProfileData == null) {
         break missingId;
       }
 
-      id = R.NavIds.progress_bar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.NavIds.tag_group;
-      ChipGroup tagGroup = b_2.a(rootView, id);
+      id = R.id.tag_group;
+      ChipGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
-      id = R.NavIds.template_edit_profile_new_header;
-      CampusDigitalHeader templateEditProfileNewHeader = b_2.a(rootView, id);
+      id = R.id.template_edit_profile_new_header;
+      CampusDigitalHeader templateEditProfileNewHeader = ViewBindings.findChildViewById(rootView, id);
       if (templateEditProfileNewHeader == null) {
         break missingId;
       }
 
-      id = R.NavIds.tv_profile_data_title;
-      TextView tvProfileDataTitle = b_2.a(rootView, id);
+      id = R.id.tv_profile_data_title;
+      TextView tvProfileDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileDataTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -19,7 +19,7 @@ import net.cyritro.campusdigitalservices.R;
  * Binds one row of campus_service_template_row_setting_selector. llSupport and getRoot return the
  * same ConstraintLayout.
  */
-public final class CampusServiceTemplateRowSettingSelectorBinding implements a_2 {
+public final class CampusServiceTemplateRowSettingSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,8 +70,8 @@ public final class CampusServiceTemplateRowSettingSelectorBinding implements a_2
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.NavIds.item_icon;
-      ImageView itemIcon = b_2.a(rootView, id);
+      id = R.id.item_icon;
+      ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class CampusServiceTemplateRowSettingSelectorBinding implements a_2
       // that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout llSupport = (ConstraintLayout) rootView;
 
-      id = R.NavIds.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

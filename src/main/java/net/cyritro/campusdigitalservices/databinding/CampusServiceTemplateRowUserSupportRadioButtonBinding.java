@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -19,7 +19,7 @@ import net.cyritro.campusdigitalservices.R;
  * Binds campus_service_template_row_user_support_radio_button: a radio button and two text views
  * under a ConstraintLayout root. None is null after bind.
  */
-public final class CampusServiceTemplateRowUserSupportRadioButtonBinding implements a_2 {
+public final class CampusServiceTemplateRowUserSupportRadioButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,20 +73,20 @@ public final class CampusServiceTemplateRowUserSupportRadioButtonBinding impleme
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.NavIds.radio_buttton;
-      RadioButton radioButtton = b_2.a(rootView, id);
+      id = R.id.radio_buttton;
+      RadioButton radioButtton = ViewBindings.findChildViewById(rootView, id);
       if (radioButtton == null) {
         break missingId;
       }
 
-      id = R.NavIds.tv_description;
-      TextView tvDescription = b_2.a(rootView, id);
+      id = R.id.tv_description;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.NavIds.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cyritro.campusdigitalservices.R;
 
@@ -18,7 +18,7 @@ import net.cyritro.campusdigitalservices.R;
  * Binds campus_service_template_support_tab_basic: a ConstraintLayout root holding a single
  * RecyclerView.
  */
-public final class CampusServiceTemplateSupportTabBasicBinding implements a_2 {
+public final class CampusServiceTemplateSupportTabBasicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,8 +59,8 @@ public final class CampusServiceTemplateSupportTabBasicBinding implements a_2 {
     // Leaves the block with the id of the view when it is missing.
     int id;
     missingId: {
-      id = R.NavIds.rv_support;
-      RecyclerView rvSupport = b_2.a(rootView, id);
+      id = R.id.rv_support;
+      RecyclerView rvSupport = ViewBindings.findChildViewById(rootView, id);
       if (rvSupport == null) {
         break missingId;
       }

@@ -31,19 +31,19 @@ class LegalConditionSubMenuFragment : SettingSelectionFragment() {
     /**
      * The list order here is the order the two options are shown.
      */
-    override fun createOptions(): List<SettingSelectorListAdapter.OptionSettingModel?> =
+    override fun createOptions(): List<SettingSelectorListAdapter.OptionSettingModel> =
         listOf(
             SettingSelectorListAdapter.OptionSettingModel(
                 LegalConditionSubMenuOptionItem.LEGAL_NOTICE,
                 getString(R.string.campus_services_legal_condition_submenu_legal_notice),
                 true,
-                iconChevronColor = iconChevronRightColor
+                color = iconChevronRightColor
             ),
             SettingSelectorListAdapter.OptionSettingModel(
                 LegalConditionSubMenuOptionItem.PRIVACY_POLICY,
                 getString(R.string.campus_services_legal_condition_submenu_privacy),
                 true,
-                iconChevronColor = iconChevronRightColor
+                color = iconChevronRightColor
             )
 
         )

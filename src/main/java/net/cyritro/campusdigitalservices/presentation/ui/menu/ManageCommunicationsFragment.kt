@@ -30,7 +30,7 @@ class ManageCommunicationsFragment :
     private val viewModel by lazy {
         val viewModelFactory: TermsConditionsViewModel.TermsConditionsViewModelFactory =
             TermsConditionsViewModel.TermsConditionsViewModelFactory(
-                apiClient = RetrofitProvider.getClient(
+                retrofit = RetrofitProvider.getClient(
                     null,
                     requireContext().applicationContext
                 )
@@ -65,11 +65,11 @@ class ManageCommunicationsFragment :
     private fun configureTermsCheckBox() {
         // Only terms registered as "comercial" are shown on this screen.
         val termsCheckBoxList = ServicesConfigurationManager.getReadInstance(requireContext())
-            .getTermsCheckBoxListWithType(termRegister = "comercial")
+            .getTermsCheckBoxListWithType(type = "comercial")
         (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
-            checkBoxList = termsCheckBoxList,
-            onTermClick = {},
-            onChangeCallback = {}
+            checkboxModelList = termsCheckBoxList,
+            showPrivacy = {},
+            showLegalNotice = {}
         )
     }
 
@@ -99,7 +99,7 @@ class ManageCommunicationsFragment :
                     // The checked terms go into the first constructor parameter of copy by
                     // position. Reordering that constructor changes which field is replaced.
                     val updateUserSantanderBenefits =
-                        userSantanderBenefits?.copy((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.allTermsOfServiceChecked)
+                        userSantanderBenefits?.copy((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked())
 
                     // Null until user data has loaded, so a click before then does nothing.
                     if (updateUserSantanderBenefits != null) {
@@ -129,8 +129,8 @@ class ManageCommunicationsFragment :
         // error leaves the screen once the button is pressed.
         viewModel.liveUpdateUserSantanderBenefitsError.observe(viewLifecycleOwner) {
             showErrorDialog(
-                isNoInternet = it is UpdateUserSantanderBenefitsError.AccessDenied,
-                onButtonClick = {
+                isForcedLogout = it is UpdateUserSantanderBenefitsError.AccessDenied,
+                positiveButtonListener = {
                     if (it is UpdateUserSantanderBenefitsError.AccessDenied) {
                         tokenExpiredListener?.onTokenExpired()
                     }
@@ -140,8 +140,8 @@ class ManageCommunicationsFragment :
         }
         viewModel.liveUserSantanderBenefitsError.observe(viewLifecycleOwner) {
             showErrorDialog(
-                isNoInternet = it is GetUserSantanderBenefitsError.AccessDenied,
-                onButtonClick = {
+                isForcedLogout = it is GetUserSantanderBenefitsError.AccessDenied,
+                positiveButtonListener = {
                     if (it is GetUserSantanderBenefitsError.AccessDenied) {
                         tokenExpiredListener?.onTokenExpired()
                     }
@@ -158,7 +158,7 @@ class ManageCommunicationsFragment :
             when (it) {
                 is UserObservable.UserResultSuccess.GetUserSuccess -> {
                     setViewStatus(isLoading = false)
-                    updatedTermsCheckBox(it.userSantanderBenefits.allTermsOfServiceOfCommercial)
+                    updatedTermsCheckBox(it.userSantanderBenefits.getAllTermsOfServiceOfCommercial())
                 }
                 is UserObservable.UserResultSuccess.UpdateUserSuccess -> {
                     // The loading state is left as it is; after a save the view is already
@@ -201,5 +201,5 @@ class ManageCommunicationsFragment :
         viewModel.getUserInf()
     }
 
-    override fun getViewBinding(): CampusServiceTemplateManageCommunicationsFragmentBinding?  = CampusServiceTemplateManageCommunicationsFragmentBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CampusServiceTemplateManageCommunicationsFragmentBinding = CampusServiceTemplateManageCommunicationsFragmentBinding.inflate(layoutInflater)
 }

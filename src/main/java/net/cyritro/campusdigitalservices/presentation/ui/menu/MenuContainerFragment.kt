@@ -81,7 +81,6 @@ class MenuContainerFragment :
     override fun onResume() {
         super.onResume()
         setStatusBarWithColor(
-            this,
             resources.getColor(R.color.template_background_color, null),
             true
         )
@@ -159,6 +158,7 @@ class MenuContainerFragment :
                         navigateToTermsContainer()
                     }
                 }
+                else -> {}
             }
         }
         viewModel.liveUserSantanderBenefitsError.observe(viewLifecycleOwner) { error ->
@@ -192,7 +192,7 @@ class MenuContainerFragment :
         TermsConditionNavigation.saveEventUserTermsAcceptedOriginParams(
             navGraph,
             EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                LegalTermsType.toOriginType(type),
+                with(LegalTermsType) { type.toOriginType() },
                 "menu"
             )
         )

@@ -68,7 +68,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tokenExpiredListener = MenuSelectionNavigation.findTokenExpiredListener(this)
-        interestList = ServicesConfigurationManager.getReadInstance(requireContext()).interestList
+        interestList = ServicesConfigurationManager.getReadInstance(requireContext()).getInterestList()
         configureUI()
         liveDataJsonCountries()
         liveDataUser()
@@ -87,12 +87,9 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
     private fun initArrayCountries(jsonArray: JSONArray) {
         val jsonArrayLength = jsonArray.length()
         arrayCountries = Array(jsonArrayLength) { jsonArray.optString(it) }
-        // Sorting happens before the hint is written, so the hint always sits at index 0 rather
-        // than being sorted in among the countries. An empty JSON array makes the write below
-        // throw.
-        arrayCountries.sort()
-        // The first entry of the sorted list is replaced by the spinner hint
-        arrayCountries[0] = spinnerHint
+        // The hint is put before the sorted countries, so it always sits at index 0 rather than
+        // being sorted in among them.
+        arrayCountries = arrayOf(spinnerHint) + arrayCountries.sortedArray()
     }
 
     private fun fillFormWithUserInfo() {
@@ -152,7 +149,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
             getString(R.string.campus_services_my_data_bs_title),
             object : HeaderListener {
                 override fun onClickBack() {
-                    findNavController().W()
+                    findNavController().navigateUp()
                 }
 
                 override fun onClickClose() {}

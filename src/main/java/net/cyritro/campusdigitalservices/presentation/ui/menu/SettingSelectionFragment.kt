@@ -29,7 +29,7 @@ open class SettingSelectionFragment : BaseDataBindingFragment<CampusServiceTempl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered first so token expiry is handled by the listener found for this fragment.
-        setTokenExpiredListener(MenuSelectionNavigation.findTokenExpiredListener(this))
+        tokenExpiredListener = MenuSelectionNavigation.findTokenExpiredListener(this)
         // Resolved before initList because createOptions reads this field; an unset value of 0
         // would tint every chevron fully transparent.
         iconChevronRightColor = ContextCompat.getColor(requireContext(), R.color.campus_services_menu_chevron_right_color)
@@ -63,7 +63,7 @@ open class SettingSelectionFragment : BaseDataBindingFragment<CampusServiceTempl
             // The fragment itself is the callback, so row clicks reach optionSelected.
             val adapter = SettingSelectorListAdapter(this@SettingSelectionFragment).apply {
                 // createOptions gives a read-only list; setData receives a mutable copy of it.
-                setData(createOptions().toMutableList())
+                data = createOptions().toMutableList()
             }
             setAdapter(adapter)
             // Adds a divider between the vertical rows.

@@ -140,11 +140,8 @@ class CompleteProfileFragment :
             arrayCountries[index] = arrayJSON.optString(index)
         }
 
-        arrayCountries.sort()
-
-        // After sorting, the first entry is overwritten by the hint, so position 0 always holds
-        // the hint. An empty country array throws here.
-        arrayCountries[0] = spinnerHint
+        // The hint goes before the sorted countries, so position 0 always holds the hint.
+        arrayCountries = arrayOf(spinnerHint) + arrayCountries.sortedArray()
 
         val adapter = object : ArrayAdapter<Any>(
             requireContext(), android.R.layout.simple_spinner_item, arrayCountries

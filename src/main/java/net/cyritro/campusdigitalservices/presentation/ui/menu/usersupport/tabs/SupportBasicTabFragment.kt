@@ -41,7 +41,7 @@ class SupportBasicTabFragment() :
             Utils.getCustomColor(requireContext())
         ).also {
             // The adapter gets a mutable copy, not the caller's list.
-            it.setData(optionsList.toMutableList())
+            it.data = optionsList.toMutableList()
             // Without a callback, taps still move the check but notify no one.
             callback?.let { mCallback ->
                 it.setListener(mCallback)
