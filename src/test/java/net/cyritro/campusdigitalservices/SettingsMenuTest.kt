@@ -230,7 +230,7 @@ class SettingsMenuTest {
         click(positive())
         assertEquals(listOf(mapOf("token" to "third-student-token", "reason" to "Leaving the campus")),
             CampusApiStandIn.records<List<Map<String, Any?>>>()["cancellations"])
-        CampusApiStandIn.received("santander-advantages/user", 2)
+        assertEquals(2, CampusApiStandIn.received("santander-advantages/user", 2).size)
         assertEquals(listOf("close"), calls)
     }
 }
