@@ -23,7 +23,7 @@ import settings.Defaults;
  * Handles ringing calls. Receiver type 1 polls the call state through the handler, then opens
  * IncomingCallActivity.
  */
-public class IncomingCallReceiver extends Adapter {
+public class IncomingCallReceiver extends CallReceiver {
 
     public IncomingCallReceiver(PhoneManager phoneManager) {
         super(phoneManager, "IncomingCallReceiver");

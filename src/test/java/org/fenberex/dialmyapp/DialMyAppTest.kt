@@ -82,7 +82,7 @@ class DialMyAppTest {
     @Test
     fun startCreatesTheSubsystemsRegistersTheirReceiversAndRecordsTheFirstLaunchOnce() {
         assertEquals(listOf("SharedExecutor", "MessageManager", "GCMManager", "DeliveryPhoneNumberManager", "CompanyProfileManager",
-            "BloomerManager", "WellknownManager", "UserDataManager", "ConfigurationDataManager"), app.subsystemsByName.keys.toList())
+            "BloomerManager", "WellknownManager", "UserDataManager", "ConfigurationDataManager", "IconManager", "PhoneManager"), app.subsystemsByName.keys.toList())
         assertTrue(app.configuration is ConfigurationDefault)
         val firstLaunch = app.preferences.getLong(BaseApplication.FIRST_LAUNCH_TIME, 0)
         assertTrue(firstLaunch > 0 && !app.get(Subsystem::class.java).isFirstLaunch)

@@ -17,6 +17,10 @@ public class AppAware {
         this.name = name;
     }
 
+    public BaseApplication getApplication() {
+        return application;
+    }
+
     public String getName() {
         return name;
     }

@@ -3,9 +3,11 @@ package org.fenberex.dialmyapp.app;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
@@ -18,11 +20,14 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.cordova.CallbackContext;
+import org.json.JSONObject;
 import org.fenberex.dialmyapp.api.IConfiguration;
 import org.fenberex.dialmyapp.company.BloomerManager;
 import org.fenberex.dialmyapp.company.CompanyProfileManager;
@@ -31,8 +36,10 @@ import org.fenberex.dialmyapp.configuration.ConfigurationDefault;
 import org.fenberex.dialmyapp.deliveryphonenumber.DeliveryPhoneNumberManager;
 import org.fenberex.dialmyapp.messages.GCMManager;
 import org.fenberex.dialmyapp.messages.MessageManager;
+import org.fenberex.dialmyapp.phone.PhoneManager;
 import org.fenberex.dialmyapp.userdata.ConfigurationDataManager;
 import org.fenberex.dialmyapp.userdata.UserDataManager;
+import org.fenberex.dialmyapp.util.IconManager;
 import org.fenberex.dialmyapp.util.preferences.PreferencesHolder;
 
 import res.Strings;
@@ -82,7 +89,8 @@ public class BaseApplication extends Application {
 
         for (Subsystem subsystem : new Subsystem[]{new SharedExecutor(this), new MessageManager(this), new GCMManager(this),
                 new DeliveryPhoneNumberManager(this), new CompanyProfileManager(this), new BloomerManager(this),
-                new WellknownManager(this), new UserDataManager(this), new ConfigurationDataManager(this)})
+                new WellknownManager(this), new UserDataManager(this), new ConfigurationDataManager(this),
+                new IconManager(this), new PhoneManager(this)})
             subsystemsByName.put(subsystem.getName(), subsystem);
 
         for (Subsystem subsystem : subsystemsByName.values())
@@ -147,6 +155,40 @@ public class BaseApplication extends Application {
             preferences.putString(DEVICE_ID, id);
         }
         return id;
+    }
+
+    /**
+     * Starts the activity that a page describes: {action, class, data, type, extras: {name: value}}.
+     */
+    public void startActivity(JSONObject description) {
+        startActivity(toIntent(description));
+    }
+
+    /**
+     * The same for an intent that the user sends on (ACTION_SEND): a chooser, then success, or the
+     * error when nothing can take it.
+     */
+    public void startActivity(JSONObject description, CallbackContext callbackContext) {
+        try {
+            startActivity(Intent.createChooser(toIntent(description), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            callbackContext.success();
+        } catch (ActivityNotFoundException ex) {
+            callbackContext.error(ex.getMessage());
+        }
+    }
+
+    private Intent toIntent(JSONObject description) {
+        Intent intent = new Intent(description.optString("action", null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (description.has("class"))
+            intent.setClassName(this, description.optString("class"));
+        String data = description.optString("data", null);
+        intent.setDataAndType(data == null ? null : Uri.parse(data), description.optString("type", null));
+        JSONObject extras = description.optJSONObject("extras");
+        for (Iterator<String> names = extras == null ? null : extras.keys(); names != null && names.hasNext(); ) {
+            String name = names.next();
+            intent.putExtra(name, extras.optString(name));
+        }
+        return intent;
     }
 
     public void localBroadcast(Intent intent) {

@@ -8,6 +8,8 @@ import org.json.JSONObject;
 import org.fenberex.dialmyapp.app.Subsystem;
 import org.fenberex.dialmyapp.netconnection.NetConnection;
 
+import profiles.CompanyProfile;
+
 import network.HttpMethod;
 import network.Request;
 import parsers.ResponseParser;
@@ -63,5 +65,18 @@ public class CompanyProfileManager extends Subsystem {
                 editor.putString(profile.optString("name"), profile.toString());
         }
         editor.commit();
+    }
+
+    /**
+     * The kept profile of that name, or null.
+     */
+    public CompanyProfile getProfileByName(String name) {
+        try {
+            String profile = profiles.getString(name, null);
+            return profile == null ? null : new CompanyProfile(new JSONObject(profile));
+        } catch (Exception ex) {
+            e(ex);
+            return null;
+        }
     }
 }

@@ -39,9 +39,7 @@ public class NetConnection {
      * when the request failed.
      */
     public Response send(Request request) {
-        String url = request.getUrl();
-        if (!url.startsWith("http"))
-            url = System.getProperty(URL_PROPERTY, DEFAULT_URL).replaceAll("/+$", "") + (url.startsWith("/") ? "" : "/") + url;
+        String url = resolve(request.getUrl());
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> param : request.getParams().entrySet())
             httpUrl.addQueryParameter(param.getKey(), param.getValue());
@@ -62,6 +60,26 @@ public class NetConnection {
             BaseApplication.i(request.getMethod() + " " + url + ": " + ex);
             return new Response(null);
         }
+    }
+
+    /**
+     * The bytes at url (a path is taken from the backend's base URL), or null when the fetch failed.
+     */
+    public byte[] download(String url) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(resolve(url))
+                .header("X-Device-Id", application.getDmaDeviceId()).build();
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            return response.isSuccessful() ? response.body().bytes() : null;
+        } catch (Exception ex) {
+            BaseApplication.i("GET " + url + ": " + ex);
+            return null;
+        }
+    }
+
+    private static String resolve(String url) {
+        if (url.startsWith("http"))
+            return url;
+        return System.getProperty(URL_PROPERTY, DEFAULT_URL).replaceAll("/+$", "") + (url.startsWith("/") ? "" : "/") + url;
     }
 
     public static class Response {

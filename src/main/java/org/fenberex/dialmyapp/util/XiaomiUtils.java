@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Process;
 
@@ -23,6 +24,7 @@ public class XiaomiUtils {
     private static final int OP_BACKGROUND_START_ACTIVITY = 10021;
     private static final String NOTIFY_RESTRICTION = "dma_xiaomi_notify_restriction";
     private static final int NOTIFICATION_ID = 10021;
+    private static final String EVER_REQUESTED = "dma_xiaomi_ever_requested_manually";
 
     private XiaomiUtils() {
     }
@@ -31,8 +33,38 @@ public class XiaomiUtils {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) ? new XiaomiUtils() : null;
     }
 
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE);
+    }
+
+    public static boolean hasEverRequestedManually(Context context) {
+        return preferences(context).getBoolean(EVER_REQUESTED, false);
+    }
+
+    public static void clearHasEverRequestedManually(Context context) {
+        preferences(context).edit().remove(EVER_REQUESTED).commit();
+    }
+
     public boolean isAllowedDisplayRestrictionDetectedNotification(Context context) {
-        return context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE).getBoolean(NOTIFY_RESTRICTION, true);
+        return preferences(context).getBoolean(NOTIFY_RESTRICTION, true);
+    }
+
+    public void allowDisplayRestrictionDetectedNotification(Context context) {
+        preferences(context).edit().putBoolean(NOTIFY_RESTRICTION, true).commit();
+    }
+
+    /**
+     * Opens MIUI's permission screen for the app; manually: the user asked for it, which is kept.
+     */
+    public void queryXiaomiOtherPermissions(Context context, boolean manually) {
+        context.startActivity(permissionEditor(context));
+        if (manually)
+            preferences(context).edit().putBoolean(EVER_REQUESTED, true).commit();
+    }
+
+    private static Intent permissionEditor(Context context) {
+        return new Intent("miui.intent.action.APP_PERM_EDITOR")
+                .putExtra("extra_pkgname", context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /**
@@ -55,8 +87,7 @@ public class XiaomiUtils {
      * Asks the user, in a notification that opens MIUI's permission screen for the app, to allow it.
      */
     public void showNotificationXiaomiRestriction(Context context, boolean autoCancel) {
-        Intent permissions = new Intent("miui.intent.action.APP_PERM_EDITOR")
-                .putExtra("extra_pkgname", context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent permissions = permissionEditor(context);
         Notification notification = new Notification.Builder(context, "org.fenberex.dialmyapp.app.ringer_channel")
                 .setContentTitle(context.getString(Strings.app_name_notification))
                 .setContentText(context.getString(Strings.xiaomi_restriction))

@@ -68,7 +68,7 @@ public class UiPlugin extends PlatformPlugin {
                     cordova.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            cordova.getActivity().getActionBar().setIcon(new BitmapDrawable(context.getResources(), bitmap));
+                            cordova.getActivity().getSupportActionBar().setIcon(new BitmapDrawable(context.getResources(), bitmap));
                             callbackContext.success();
                         }
                     });
@@ -84,7 +84,8 @@ public class UiPlugin extends PlatformPlugin {
         } else if ("openProfile".equals(action)) {
             if (!onUiThread)
                 return ExecuteResult.UI_SYNC;
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
             String clientId = args.optString(0);
             boolean add = args.optBoolean(1);
             boolean dial = args.optBoolean(2);
@@ -120,6 +121,7 @@ public class UiPlugin extends PlatformPlugin {
                     BaseApplication.log("progressbar failed " + t.getMessage());
                 }
             }
+            return ExecuteResult.SYNC;
         } else if ("startActivity".equals(action)) {
             String action1 = args.optJSONObject(0).optString("action");
             String className = args.optJSONObject(0).optString("class");
@@ -228,7 +230,7 @@ public class UiPlugin extends PlatformPlugin {
                 }
             } else {
                 if(!TextUtils.isEmpty(name)) {
-                    cordova.getActivity().getActionBar().setTitle(name);
+                    cordova.getActivity().getSupportActionBar().setTitle(name);
                     final CompanyProfile cp = companyProfileManager.getProfileByName(name);
                     if (cp != null) {
                         iconManager.getData(cp.getIconUrl(), new ITypedCallback<Bitmap>() {
@@ -237,7 +239,7 @@ public class UiPlugin extends PlatformPlugin {
                                 cordova.getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        cordova.getActivity().getActionBar().setIcon(new BitmapDrawable(context.getResources(), bitmap));
+                                        cordova.getActivity().getSupportActionBar().setIcon(new BitmapDrawable(context.getResources(), bitmap));
                                     }
                                 });
                             }
