@@ -10,18 +10,22 @@ X-Device-Id header (NetConnection sends it on authenticated requests); others ge
   named; "details" only when full);
 - POST /updates/(userdata|wellknown|bloomer|appconfig): keeps the device's last JSON update of
   that kind;
-- POST /reports[/NAME]: keeps each queued report body.
+- POST /reports[/NAME]: keeps each queued report body;
+- GET /icons/NAME.png: the icon of profile NAME, a PNG of one colour made from the name.
 GET /_stub/requests reads back every request it got, GET /_stub/records what it keeps;
 POST /_stub/reset clears both.
 
 Start: python3 stubs/dialmyapp-api/server.py --port 8090
 """
 import argparse
+import hashlib
 import json
 import os
 import re
+import struct
 import sys
 import threading
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -85,6 +89,17 @@ def report(state, device, query, body, name=None):
     return "queued"
 
 
+def icon(name, size=16):
+    """A PNG of size x size pixels in one colour taken from the name."""
+    pixel = hashlib.md5(name.encode("utf-8")).digest()[:3]
+    rows = (b"\0" + pixel * size) * size
+
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
 ROUTES = [
     ("POST", re.compile(r"^/phone\.client$"), register),
     ("GET", re.compile(r"^/profiles$"), profiles),
@@ -111,6 +126,12 @@ class Handler(BaseHTTPRequestHandler):
             body = raw
         status, reply = 404, {"status": 404, "message": "no such path"}
         device = self.headers.get("X-Device-Id")
+        m = re.match(r"^/icons/(?P<name>[^/]+)\.png$", url.path)
+        if m and self.command == "GET" and device and m.group("name") in self.state.profiles:
+            with self.state.lock:
+                self.state.requests.append({"method": "GET", "path": url.path, "query": url.query,
+                                            "device": device, "body": None, "status": 200})
+            return self.send(200, icon(m.group("name")), "image/png")
         for method, pattern, fn in ROUTES:
             m = pattern.match(url.path)
             if m and method == self.command:
@@ -139,10 +160,10 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send(200, {})
         self.send(404, {"status": 404, "message": "no such path"})
 
-    def send(self, status, body):
-        data = json.dumps(body).encode("utf-8")
+    def send(self, status, body, kind="application/json"):
+        data = body if isinstance(body, bytes) else json.dumps(body).encode("utf-8")
         self.send_response(status)
-        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Type", kind)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import br.estacio.estaciomobile.R
 import messaging.MessageEvent
 import org.fenberex.dialmyapp.app.BaseApplication
@@ -60,9 +57,7 @@ class DialMyAppTest {
 
     @Before
     fun setUp() {
-        DialMyAppStandIn.clear()
-        val config = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        DialMyAppStandIn.setUp(app)
         EventBus.getDefault().register(events)
     }
 
