@@ -40,9 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowSmsManager
+import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowToast
 import resources.ResourceIds
 import standin.DialMyAppStandIn
@@ -186,17 +184,10 @@ class UiPluginTest {
         assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.simpleName == "UIPluginBroadcastReceiver" })
     }
 
-    /** The device's SMS service, which divides texts, is not on the JVM: a text here is one part. */
-    @Implements(SmsManager::class)
-    class OnePartSmsManager : ShadowSmsManager() {
-        @Implementation
-        fun divideMessage(text: String) = arrayListOf(text)
-    }
-
     @Test
-    @Config(shadows = [OnePartSmsManager::class])
     fun sendSmsAsksForThePermissionFirst() {
-        val sms = shadowOf(SmsManager.getDefault())
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
+        val sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1))
         call("sendSms", JSONObject().put("body", "Is the library open?").put("to", "+552130000002").put("locale", "pt"))
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.SEND_SMS), request.requestedPermissions.toList())
