@@ -60,11 +60,12 @@ public abstract class CallReceiver extends AppAware implements Receiver {
         CallEvent call = new CallEvent(state, getPhoneNumber(intent), duration);
         if (!isAllowed(call))
             return;
+        String number = getNumber(call);
         Bundle data = new Bundle();
-        data.putString("contact_point", getNumber(call));
+        data.putString("contact_point", number);
         data.putString("state", state);
         data.putLong("duration", duration);
-        JSONObject profile = profileOf(getNumber(call));
+        JSONObject profile = profileOf(number);
         if (profile != null) {
             data.putString("profile json", profile.toString());
             data.putString("url", profile.optString("url", null));

@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        sharedPreferences = getSharedPreferences("DialMyApp", MODE_PRIVATE);
+        sharedPreferences = getPreferences(this);
         preferences = new PreferencesHolder(sharedPreferences);
         receivingManager = new ReceivingManager(this);
         getSystemService(NotificationManager.class).createNotificationChannel(
@@ -135,6 +135,13 @@ public class BaseApplication extends Application {
 
     public IConfiguration getConfiguration() {
         return configuration;
+    }
+
+    /**
+     * The SDK's preferences, for the helpers that the app calls with any context.
+     */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("DialMyApp", MODE_PRIVATE);
     }
 
     public SharedPreferences getPreferences() {

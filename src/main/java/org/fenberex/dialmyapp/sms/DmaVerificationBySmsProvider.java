@@ -2,6 +2,8 @@ package org.fenberex.dialmyapp.sms;
 
 import android.content.Context;
 
+import org.fenberex.dialmyapp.app.BaseApplication;
+
 /**
  * The user's phone number once a verification SMS has confirmed it.
  */
@@ -15,6 +17,6 @@ public final class DmaVerificationBySmsProvider {
      * "" while no number has been verified.
      */
     public static String getVerifiedNumber(Context context) {
-        return context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE).getString(VERIFIED_NUMBER, "");
+        return BaseApplication.getPreferences(context).getString(VERIFIED_NUMBER, "");
     }
 }

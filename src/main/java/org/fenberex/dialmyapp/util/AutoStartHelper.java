@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.fenberex.dialmyapp.app.BaseApplication;
+
 /**
  * Some vendors' systems keep an app from starting in the background until the user allows it on
  * the vendor's auto-start screen. Which screen follows the device's manufacturer.
@@ -45,14 +47,14 @@ public final class AutoStartHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         if (remember)
-            context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE).edit().putBoolean(EVER_REQUESTED, true).commit();
+            BaseApplication.getPreferences(context).edit().putBoolean(EVER_REQUESTED, true).commit();
     }
 
     public static boolean hasEverRequested(Context context) {
-        return context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE).getBoolean(EVER_REQUESTED, false);
+        return BaseApplication.getPreferences(context).getBoolean(EVER_REQUESTED, false);
     }
 
     public static void clearHasEverRequested(Context context) {
-        context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE).edit().remove(EVER_REQUESTED).commit();
+        BaseApplication.getPreferences(context).edit().remove(EVER_REQUESTED).commit();
     }
 }

@@ -6,9 +6,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Process;
+
+import org.fenberex.dialmyapp.app.BaseApplication;
 
 import res.Drawables;
 import res.Strings;
@@ -33,24 +34,20 @@ public class XiaomiUtils {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) ? new XiaomiUtils() : null;
     }
 
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("DialMyApp", Context.MODE_PRIVATE);
-    }
-
     public static boolean hasEverRequestedManually(Context context) {
-        return preferences(context).getBoolean(EVER_REQUESTED, false);
+        return BaseApplication.getPreferences(context).getBoolean(EVER_REQUESTED, false);
     }
 
     public static void clearHasEverRequestedManually(Context context) {
-        preferences(context).edit().remove(EVER_REQUESTED).commit();
+        BaseApplication.getPreferences(context).edit().remove(EVER_REQUESTED).commit();
     }
 
     public boolean isAllowedDisplayRestrictionDetectedNotification(Context context) {
-        return preferences(context).getBoolean(NOTIFY_RESTRICTION, true);
+        return BaseApplication.getPreferences(context).getBoolean(NOTIFY_RESTRICTION, true);
     }
 
     public void allowDisplayRestrictionDetectedNotification(Context context) {
-        preferences(context).edit().putBoolean(NOTIFY_RESTRICTION, true).commit();
+        BaseApplication.getPreferences(context).edit().putBoolean(NOTIFY_RESTRICTION, true).commit();
     }
 
     /**
@@ -59,7 +56,7 @@ public class XiaomiUtils {
     public void queryXiaomiOtherPermissions(Context context, boolean manually) {
         context.startActivity(permissionEditor(context));
         if (manually)
-            preferences(context).edit().putBoolean(EVER_REQUESTED, true).commit();
+            BaseApplication.getPreferences(context).edit().putBoolean(EVER_REQUESTED, true).commit();
     }
 
     private static Intent permissionEditor(Context context) {
