@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Stages src/main/java into target/staged-src, less the folders the pom excludes, with the
-   scaffolds of tools/pending.
+1. Stages src/main/java into target/staged-src, less the folders the pom excludes.
 2. Unzips the classes of each AAR (target/aars, target/aars-test) onto the class paths.
 3. Compiles src/main/res (staged in target/app-res with res/navigation as res/xml, since aapt v1
    has no navigation type) with the AARs' resources by Debian's aapt into target/resources.ap_,
@@ -40,15 +39,6 @@ def stage_sources(base, target, excluded):
                 continue
             os.makedirs(os.path.join(out, rel), exist_ok=True)
             shutil.copy2(os.path.join(root, f), os.path.join(out, rel, f))
-    # tools/pending holds build scaffolds of classes that built code reads while their own file is
-    # still left out; each is staged only while that file is.
-    pending = os.path.join(base, "tools/pending")
-    for root, _, files in os.walk(pending):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), pending)
-            if not os.path.exists(os.path.join(out, rel)):
-                os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
-                shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
     return out
 
 

@@ -33,12 +33,12 @@ open class WebViewFragment : Fragment() {
     private var authUrl: String? = null
     private var headers: Map<String, String>? = null
 
-    fun newInstance(url: String, navigationId: WebViewBackListener) {
+    fun newInstance(url: String, navigationId: WebViewBackListener?) {
         this.url = url
         navigationBackFromWebView = navigationId
     }
 
-    fun setNavigationBackFromWebView(navigationBackFromWebView: WebViewBackListener) {
+    fun setNavigationBackFromWebView(navigationBackFromWebView: WebViewBackListener?) {
         this.navigationBackFromWebView = navigationBackFromWebView
     }
 

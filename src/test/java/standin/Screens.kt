@@ -6,23 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.network.RetrofitProvider
-import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
-import net.cyritro.campusdigitalservices.data.model.ContentType
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
-import net.cyritro.campusdigitalservices.domain.rest.GetSingleUseUrlAPI
-import net.cyritro.campusdigitalservices.domain.controller.GetSingleUseUrlController
-import net.cyritro.campusdigitalservices.domain.endpoint.GetSingleUseUrlEndpoint
-import net.cyritro.campusdigitalservices.domain.listener.GetSingleUseUrlListener
-import net.cyritro.campusdigitalservices.domain.usecase.GetSingleUseUrlUseCase
-import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndProfileNavigationMode
-import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionContainerFragment
-import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionNavigation
-import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
+import net.cyritro.campusdigitalservices.domain.error.GetServicesConfigurationError
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
 import net.cyritro.campusdigitalservices.templateinit.listener.BannerListener
-import net.cyritro.campusdigitalservices.templateinit.listener.BannerListenerEventBus
 import net.cyritro.campusdigitalservices.templateinit.listener.CloseBannerContentListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,35 +25,22 @@ import java.time.Duration
  */
 object Screens {
 
-    /** Services.setUp with the stored configuration and analytics, as the SDK's init leaves them. */
+    /** Services.setUp, then the SDK's init for [token]'s student, as a host app starts it. */
     fun setUp(token: String = CampusApiStandIn.TOKEN) {
         Services.setUp(token)
-        Services.initConfiguration()
-        CampusDigitalAnalyticsAPI.init(Services.app, "campus-norte-042", "Campus Norte")
-        CampusDigitalServices.campusDigitalServices = EntryPoint
-    }
-
-    /**
-     * The entry point's showOneTimeUrl as CampusDigitalServicesImpl runs it, while templateinit is
-     * left out of the build.
-     */
-    private object EntryPoint : CampusDigitalServices {
-        override fun showOneTimeUrl(url: String, contentType: ContentType, getSingleUseUrlListener: GetSingleUseUrlListener) {
-            val retrofit = RetrofitProvider.getClient(context = Services.app)
-            val useCase = GetSingleUseUrlUseCase(GetSingleUseUrlEndpoint(retrofit.create(GetSingleUseUrlAPI::class.java)))
-            val controller = GetSingleUseUrlController(getSingleUseUrlListener, useCase)
-            when (contentType) {
-                ContentType.BANNER -> controller.getSingleUseUrlBanner(useCase, url)
-                ContentType.NOTIFICATION -> controller.getSingleUseUrlNotification(useCase, url)
-                ContentType.THANK_YOU_PAGE -> controller.getSingleUseUrlThankYouPage(useCase, url)
-            }
-        }
+        var ready: Boolean? = null
+        CampusDigitalServices.init(CampusDigitalServicesConfig(token), Services.app, object : CampusDigitalServiceListener {
+            override fun onSuccess(cds: CampusDigitalServices) { ready = true }
+            override fun onFailure(error: GetServicesConfigurationError) { ready = false }
+        })
+        check(Services.await { ready }) { "init failed" }
     }
 
     /** What a host's listeners are told, in order. */
     class HostListener : BannerListener, CloseBannerContentListener {
         val calls = mutableListOf<String>()
-        override fun onShowBannerContent(bannerFragment: Fragment) { calls += "show" }
+        var shown: Fragment? = null
+        override fun onShowBannerContent(bannerFragment: Fragment) { shown = bannerFragment }
         override fun onFailure(error: net.cyritro.campusdigitalservices.domain.error.ShowServiceError) { calls += "failure" }
         override fun onTokenExpired() { calls += "tokenExpired" }
         override fun onFinishedRegister() { calls += "finished" }
@@ -71,28 +48,10 @@ object Screens {
         override fun onCloseBannerContent(fragment: Fragment) { calls += "close" }
     }
 
-    /**
-     * The terms container as CampusDigitalServicesImpl.showBannerContent builds it for a banner
-     * with legal terms, while templateinit is left out of the build.
-     */
+    /** The terms container that the SDK gives the host for a banner with legal terms. */
     internal fun bannerContent(banner: Banner, listener: HostListener): TermsConditionContainerFragment {
-        BannerListenerEventBus.setBannerListener(listener)
-        BannerListenerEventBus.setCloseBannerContentListener(listener)
-        TermsConditionNavigation.setEndProfileNavigationMode(EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER)
-        return TermsConditionContainerFragment().apply {
-            setToKenExpiredListener(listener)
-            setFlowRegisterTermsAndCondition(listener)
-            setCloseTermsAndConditionListener(BannerListenerEventBus.getCloseTermsAndConditionListener())
-            setTermsConditionErrorListener(BannerListenerEventBus.getTermsConditionErrorListener())
-            setRegisterType(banner.legalTermsType)
-            setBannerUrlType(banner.bannerUrlType)
-            setBannerUrl(banner.triggerUrl)
-            setBannerId(banner.bannerId)
-            setBannerRefreshUrl(banner.refreshUrl)
-            setTermsConditionOpenWebViewListener(BannerListenerEventBus.getTermsConditionOpenWebViewListener())
-            setEventUserTermsAcceptedOriginParams(EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                with(LegalTermsType) { banner.legalTermsType.toOriginType() }, "banner"))
-        }
+        CampusDigitalServices.instance.showBannerContent(banner, listener, listener)
+        return listener.shown as TermsConditionContainerFragment
     }
 
     /** Shows [fragment] over a new activity's content, as the host's showFragment does. */

@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyritro.campusdigitaluiresources.view.cdbutton.CampusDigitalButton
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader
-import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListener
 import net.cyritro.campusdigitalservices.presentation.ui.menu.LegalConditionSubMenuFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.ManageCommunicationsFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.MenuContainerFragment
@@ -24,11 +23,11 @@ import net.cyritro.campusdigitalservices.presentation.ui.menu.ShowMenuListener
 import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCancelPostViewFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCancelPreViewFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.CloseMenuListener
-import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.ShowMenuListenersEventBus
 import net.cyritro.campusdigitalservices.presentation.ui.menu.usersupport.UserSupportFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionsFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsWebFragment
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.utils.UserObservable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,20 +55,19 @@ class SettingsMenuTest {
         override fun onCloseMenu(fragment: Fragment) { calls += "close" }
     }
 
-    /** Opens the menu for [token]'s student as the SDK's showMenuFragment builds it. */
+    /** Opens the menu that the SDK's showMenuFragment gives, for [token]'s student. */
     private fun open(token: String = "third-student-token") {
-        listenFor(token)
-        menu = MenuContainerFragment.newInstance(object : TokenExpiredListener {
-            override fun onTokenExpired() = listener.onAccessDenied()
-        })
+        startFor(token)
+        menu = CampusDigitalServices.instance.showMenuFragment(listener, listener) as MenuContainerFragment
         activity = Screens.show(menu)
     }
 
-    private fun listenFor(token: String) {
+    /** The SDK started for [token]'s student; an expired token comes after init, before the profile is fetched. */
+    private fun startFor(token: String) {
+        if (token != "expired-token") return Screens.setUp(token)
         Screens.setUp()
-        CampusDigitalServices.cyritroToken = token
-        ShowMenuListenersEventBus.saveShowMenuListener(listener)
-        ShowMenuListenersEventBus.saveOnMenuCloseListener(listener)
+        UserObservable.unSubscribeAll()
+        CampusDigitalServices.instance.updateToken(token)
     }
 
     private inline fun <reified T : Fragment> screen(): T = Screens.awaitScreen(menu, hostId)
@@ -109,8 +107,8 @@ class SettingsMenuTest {
     }
 
     @Test
-    fun openedByNavigationTheGraphArgumentsListenerHearsADeniedToken() {
-        listenFor("expired-token")
+    fun openedByNavigationTheMenuStillHearsADeniedToken() {
+        startFor("expired-token")
         val host = NavHostFragment()
         Screens.show(host)
         val nav = host.navController
@@ -120,8 +118,8 @@ class SettingsMenuTest {
             setStartDestination(R.id.rv_list)
             addDestination(nav.navInflater.inflate(R.navigation.campus_digital_services_menu_container_nav_graph))
         }
-        nav.navigate(R.id.campus_digital_services_menu_container_nav_graph,
-            CampusDigitalServicesMenuContainerNavGraphArgs.Builder().setShowMenuListenerKey(listener).build().toBundle())
+        CampusDigitalServices.instance.showMenuFragmentWithNavigation(
+            R.id.campus_digital_services_menu_container_nav_graph, nav, listener, listener)
         click(positive())
         assertEquals("accessDenied", calls.first())
     }

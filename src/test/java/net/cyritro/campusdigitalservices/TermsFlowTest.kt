@@ -196,7 +196,7 @@ class TermsFlowTest {
         val name = Services.app.getString(R.string.template_activity_complete_profile)
         assertEquals(mapOf("screenName" to name), Services.await { screenViews().lastOrNull()?.takeIf { it["screenName"] == name } })
 
-        CampusDigitalServices.cyritroToken = "expired-token"
+        CampusDigitalServices.instance.updateToken("expired-token")
         activity.pause().resume()
         Services.await { host.calls.takeIf { "tokenExpired" in it } }
         assertEquals(2, screenViews().count { it["screenName"] == name })

@@ -3,7 +3,7 @@ package net.cyritro.campusdigitalservices.templateinit
 import android.content.Context
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.model.ContentType
@@ -110,7 +110,7 @@ interface CampusDigitalServices {
      */
     fun showMenuFragmentWithNavigation(
         container: Int,
-        navController: d_2,
+        navController: NavController,
         showMenuListener: ShowMenuListener,
         closeMenuListener: CloseMenuListener? = null
     )
@@ -140,7 +140,7 @@ interface CampusDigitalServices {
     fun showOneTimeUrl(
         url: String,
         contentType: ContentType,
-        getSingleUseUrlListener: GetSingleUseUrlListener
+        getSingleUseUrlListener: GetSingleUseUrlListener?
     )
     //endregion
 }

@@ -97,7 +97,7 @@ internal class CampusDigitalServicesImpl
     // under the same key they subscribed with, so no later update reaches listener.
     // initServiceConfiguration relies on this to resume its continuation only once.
     internal fun initUserInf(scope: CoroutineScope, listener: (Boolean) -> Unit) {
-        UserObservable.instance.addSubscribe(
+        UserObservable.getInstance().addSubscribe(
             "CampusDigitalServicesImpl",
             scope,
             RetrofitProvider.getClient(context = mContext.applicationContext),
@@ -105,10 +105,10 @@ internal class CampusDigitalServicesImpl
                 // The listener runs before unsubscribing, so it is notified even if unSubscribe
                 // has side effects.
                 listener(true)
-                UserObservable.instance.unSubscribe("CampusDigitalServicesImpl")
+                UserObservable.getInstance().unSubscribe("CampusDigitalServicesImpl")
             }, {
                 listener(false)
-                UserObservable.instance.unSubscribe("CampusDigitalServicesImpl")
+                UserObservable.getInstance().unSubscribe("CampusDigitalServicesImpl")
             })
     }
 
@@ -286,8 +286,8 @@ internal class CampusDigitalServicesImpl
             CarouselBannerNavigation.openBannerInWeb(
                 banner,
                 mContext,
-                onLaunched = {
-                    bannerListener.onShowBannerContent(it)
+                onOpenWeb = { fragment ->
+                    fragment?.let { bannerListener.onShowBannerContent(it) }
                 })
         } else {
             // After the terms are accepted, the terms container is closed rather than continuing
@@ -298,10 +298,10 @@ internal class CampusDigitalServicesImpl
             termsConditionContainerFragment.setToKenExpiredListener(bannerListener)
             termsConditionContainerFragment.setFlowRegisterTermsAndCondition(bannerListener)
             termsConditionContainerFragment.setCloseTermsAndConditionListener(
-                BannerListenerEventBus.closeTermsAndConditionListener
+                BannerListenerEventBus.getCloseTermsAndConditionListener()
             )
             termsConditionContainerFragment.setTermsConditionErrorListener(
-                BannerListenerEventBus.termsConditionErrorListener
+                BannerListenerEventBus.getTermsConditionErrorListener()
             )
             termsConditionContainerFragment.setRegisterType(banner.legalTermsType)
             termsConditionContainerFragment.setBannerUrlType(banner.bannerUrlType)
@@ -309,11 +309,11 @@ internal class CampusDigitalServicesImpl
             termsConditionContainerFragment.setBannerId(banner.bannerId)
             termsConditionContainerFragment.setBannerRefreshUrl(banner.refreshUrl)
             termsConditionContainerFragment.setTermsConditionOpenWebViewListener(
-                BannerListenerEventBus.termsConditionOpenWebViewListener
+                BannerListenerEventBus.getTermsConditionOpenWebViewListener()
             )
             termsConditionContainerFragment.setEventUserTermsAcceptedOriginParams(
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                    LegalTermsType.toOriginType(banner.legalTermsType),
+                    with(LegalTermsType) { banner.legalTermsType.toOriginType() },
                     "banner"
                 )
             )
@@ -444,13 +444,13 @@ internal class CampusDigitalServicesImpl
             val webViewServiceContainerFragment =
                 WebViewServiceContainerFragment.newInstance(details)
             webViewServiceContainerFragment.setServiceErrorListener(
-                ShowServiceListenerEventBus.serviceErrorListener
+                ShowServiceListenerEventBus.getServiceErrorListener()
             )
             webViewServiceContainerFragment.setNavigationBackFromWebView(
-                ShowServiceListenerEventBus.navigationBackFromWebView
+                ShowServiceListenerEventBus.getNavigationBackFromWebView()
             )
             webViewServiceContainerFragment.setInternalCloseServiceContentListener(
-                ShowServiceListenerEventBus.internalCloseServiceContentListener
+                ShowServiceListenerEventBus.getInternalCloseServiceContentListener()
             )
             webViewServiceContainerFragment.setTokenExpiredListener_2(
                 showServiceContentListener

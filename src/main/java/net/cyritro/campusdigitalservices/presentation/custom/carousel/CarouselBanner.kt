@@ -113,7 +113,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
 
             // Re-filters only if the banner list already exists, so the terms flag change is
             // reflected in what is shown.
-            if (advertisementsViewModel.isDataBannerListInitiated()) {
+            if (advertisementsViewModel.isDataBannerListInitiated) {
                 setFilterWithCurrentList(filter)
                 carouselBannerAdapter?.notifyDataSetChanged()
             }
@@ -208,7 +208,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                         EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER
                     )
 
-                    CampusDigitalServices.getInstance().showBannerContent(
+                    CampusDigitalServices.instance.showBannerContent(
                         campusDigitalBanner,
                         carouselBannerListener,
                         closeBannerContentListener
@@ -457,10 +457,10 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                 // Tabs before the shown position are drawn full; the current tab and the ones
                 // after it start empty.
                 if (x < position) {
-                    tabView.setProgress(100.0F)
+                    tabView.progress = 100.0F
 
                 } else if (x >= position) {
-                    tabView.setProgress(0.0F)
+                    tabView.progress = 0.0F
                 }
             }
         }
@@ -562,7 +562,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                 if (carouselBannerAdapter == null)
                     initAdapter()
 
-                carouselBannerAdapter?.setData(allCampusDigitalBannerListToShow)
+                carouselBannerAdapter?.data = allCampusDigitalBannerListToShow
                 initBannerData()
             }
         }
@@ -647,7 +647,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
 
         if (tabIndicator is CarouselIndicatorProgress) {
             animatorIndicatorProgress.addUpdateListener {
-                tabIndicator.setProgress(it.animatedValue as Float)
+                tabIndicator.progress = it.animatedValue as Float
             }
             animatorIndicatorProgress.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
@@ -657,7 +657,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                 // stopTimer calls cancel before end, so the tab being animated is reset to empty
                 // rather than left full.
                 override fun onAnimationCancel(animation: Animator) {
-                    tabIndicator.setProgress(0.0F)
+                    tabIndicator.progress = 0.0F
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -679,9 +679,8 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         }
 
         lifecycleOwner = object : LifecycleOwner {
-            override fun getLifecycle(): Lifecycle {
-                return lifecycleRegistry
-            }
+            override val lifecycle: Lifecycle
+                get() = lifecycleRegistry
         }
         lifecycleObserverIsAdded = true
     }
@@ -727,9 +726,9 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
             filter = bannerFilters
             // Nothing happens until the shared banner list has been loaded. liveDataBannerList
             // calls this again when it arrives.
-            if (BannerListObservers.allBannerList != null) {
+            if (BannerListObservers.getAllBannerList() != null) {
                 val bannerList =
-                    filterBannerList(BannerListObservers.allBannerList!!)
+                    filterBannerList(BannerListObservers.getAllBannerList()!!)
 
                 initBanner(bannerList)
                 // Analytics receive the filtered list, not the full one.
@@ -797,9 +796,8 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         return this
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {

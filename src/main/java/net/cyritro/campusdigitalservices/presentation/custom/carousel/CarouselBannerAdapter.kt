@@ -17,7 +17,7 @@ import net.cyritro.campusdigitalservices.presentation.utils.isActivityDestroyed
 class CarouselBannerAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: CarouselBanner.OnItemClickListener
-) : RecyclerViewAdapterBase(), LifecycleEventObserver {
+) : RecyclerViewAdapterBase<CampusDigitalBanner, CampusServiceTemplateBannerItemBinding>(), LifecycleEventObserver {
     /**
      * Set on ON_DESTROY. It stops image loads from starting for a screen that is already gone.
      */

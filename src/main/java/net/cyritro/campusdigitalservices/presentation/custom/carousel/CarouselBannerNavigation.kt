@@ -37,7 +37,7 @@ object CarouselBannerNavigation {
         // Banners with refreshUrl first fetch a one-time URL, so onOpenWeb runs later from the
         // callback. Other banners call it at once with triggerUrl.
         if (banner.refreshUrl) {
-            CampusDigitalServices.getInstance()
+            CampusDigitalServices.instance
                 .showOneTimeUrl(
                     banner.bannerId,
                     ContentType.BANNER,

@@ -58,23 +58,23 @@ object ServiceNavigation {
 
         // These modes must be set before navigating, so the terms flow ends by opening the web
         // view.
-        TermsConditionNavigation.endProfileNavigationMode = EndProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW
-        TermsConditionNavigation.completeProfileNavigationMode = CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW
+        TermsConditionNavigation.setEndProfileNavigationMode(EndProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW)
+        TermsConditionNavigation.setCompleteProfileNavigationMode(CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW)
         TermsConditionNavigation.setNeedOpenWeb()
 
         // The Service listeners are copied into the terms bus before navigating, so the terms flow
         // can report close, status, errors and web-view opening back to this module.
         TermsConditionListenerEventBus.saveCloseTermsAndConditionListener(
-            ShowServiceListenerEventBus.closeTermsAndConditionListener
+            ShowServiceListenerEventBus.getCloseTermsAndConditionListener()
         )
         TermsConditionListenerEventBus.saveFlowRegisterTermsConditionListener(
-            ShowServiceListenerEventBus.termsStatusObserver
+            ShowServiceListenerEventBus.getTermsStatusObserver()
         )
         TermsConditionListenerEventBus.saveTermsConditionErrorListener(
-            ShowServiceListenerEventBus.termsConditionErrorListener
+            ShowServiceListenerEventBus.getTermsConditionErrorListener()
         )
         TermsConditionListenerEventBus.saveTermsConditionOpenWebViewListener(
-            ShowServiceListenerEventBus.termsConditionOpenWebViewListener
+            ShowServiceListenerEventBus.getTermsConditionOpenWebViewListener()
         )
         // The token-expired listener is optional; when none is registered, nothing is saved and
         // the previous value in the terms bus is left untouched.
@@ -95,7 +95,7 @@ object ServiceNavigation {
             .setContentEmitter(contentEmitterTermsConditions)
             .setEventUserTermsAcceptedOriginParams(
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                    LegalTermsType.toOriginType(contentEmitterTermsConditions),
+                    with(LegalTermsType) { contentEmitterTermsConditions.toOriginType() },
                     "widget",
                     widgetName
                 )

@@ -54,17 +54,17 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         // A missing webKey is reported as an empty widget id.
         val widgetId = details?.webKey ?: ""
         viewModel.sendWidgetTapEvent(
-            widgetId = widgetId,
+            widgetKey = widgetId,
             context = requireContext(),
-            listener = object : SendEventListener {
+            sendEventListener = object : SendEventListener {
                 override fun onError(error: SendEventError) {
                     // Only access-denied tap-event errors are forwarded as a 401. Other errors are
                     // dropped.
                     if (error is SendEventError.AccessDenied) {
                         ServiceEventBus.serviceErrorListener?.onGetWidgetWebAuthDataError(
                             GetWidgetWebAuthDataError.AccessDenied(
-                                code = 401,
-                                message = "Access Denied"
+                                statusCode = 401,
+                                body = "Access Denied"
                             )
                         )
                     }
@@ -129,7 +129,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         viewModel.liveDataWidgetWebAuthDataError.observe(viewLifecycleOwner) {
             ServiceEventBus.serviceErrorListener?.onGetWidgetWebAuthDataError(it)
             // Lanza un error a la página.
-            showErrorDialog(showCloseWebServiceButton = it is GetWidgetWebAuthDataError.AccessDenied) {
+            showErrorDialog(isForcedLogout = it is GetWidgetWebAuthDataError.AccessDenied) {
                 ServiceEventBus.navigationBackFromWebView?.backFromWebView(this)
             }
         }
@@ -155,14 +155,14 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
     private fun navigateToWebViewService(data: WebAuthData?) {
         val navController = findNavController()
         val action = ServicesFragmentDirections.actionServicesFragmentToWebViewServicesFragment(
-            hasHeaderGet = hasHeadersGet,
-            hasInject = hasInject,
-            title = details?.title,
-            bearerToken = data?.details?.entityToken?.accessToken,
-            authenticationUrl = details?.authUrl,
-            redirectUrl = details?.redirectUrl,
-            jwe = data?.details?.jwe,
-            tokenExpiration = data?.details?.entityToken?.accessTokenExpiration ?: 0L,
+            hasHeadersGet,
+            hasInject,
+            details?.title,
+            data?.details?.entityToken?.accessToken,
+            details?.authUrl,
+            details?.redirectUrl,
+            data?.details?.jwe,
+            data?.details?.entityToken?.accessTokenExpiration ?: 0L,
         )
         navController.navigate(action)
     }
@@ -199,7 +199,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
 
             // Without a webKey no auth request is made, so nothing navigates onward.
             details?.webKey?.let {
-                viewModel.getWidgetWebAuthData(it, serviceHandler = isServiceHandler)
+                viewModel.getWidgetWebAuthData(it, queryParamSelfHosted = isServiceHandler)
             }
         }
     }

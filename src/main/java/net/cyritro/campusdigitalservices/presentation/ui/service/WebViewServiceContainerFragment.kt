@@ -92,7 +92,7 @@ class WebViewServiceContainerFragment :
         return this
     }
 
-    fun setTokenExpiredListener(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
+    fun setTokenExpiredListener_2(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
         ServiceEventBus.saveTokenExpiredListener(tokenExpiredListener)
         return this
     }
@@ -105,7 +105,7 @@ class WebViewServiceContainerFragment :
         callbackPress?.remove()
     }
 
-    override fun getViewBinding(): CampusServiceWebviewServiceContainerBinding? {
+    override fun getViewBinding(): CampusServiceWebviewServiceContainerBinding {
         return CampusServiceWebviewServiceContainerBinding.inflate(
             layoutInflater
         )
