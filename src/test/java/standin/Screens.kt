@@ -8,10 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionContainerFragment
-import net.cyritro.campusdigitalservices.domain.error.GetServicesConfigurationError
-import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
-import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
 import net.cyritro.campusdigitalservices.templateinit.listener.BannerListener
 import net.cyritro.campusdigitalservices.templateinit.listener.CloseBannerContentListener
 import org.robolectric.Robolectric
@@ -24,17 +21,6 @@ import java.time.Duration
  * campus API stand-in.
  */
 object Screens {
-
-    /** Services.setUp, then the SDK's init for [token]'s student, as a host app starts it. */
-    fun setUp(token: String = CampusApiStandIn.TOKEN) {
-        Services.setUp(token)
-        var ready: Boolean? = null
-        CampusDigitalServices.init(CampusDigitalServicesConfig(token), Services.app, object : CampusDigitalServiceListener {
-            override fun onSuccess(cds: CampusDigitalServices) { ready = true }
-            override fun onFailure(error: GetServicesConfigurationError) { ready = false }
-        })
-        check(Services.await { ready }) { "init failed" }
-    }
 
     /** What a host's listeners are told, in order. */
     class HostListener : BannerListener, CloseBannerContentListener {

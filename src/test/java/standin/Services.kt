@@ -7,7 +7,10 @@ import app.network.RetrofitProvider
 import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.manager.WidgetListManager
+import net.cyritro.campusdigitalservices.domain.error.GetServicesConfigurationError
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
 import net.cyritro.campusdigitalservices.utils.UserObservable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,15 +36,33 @@ object Services {
         for (cls in listOf(ServicesConfigurationManager::class.java, WidgetListManager::class.java)) {
             cls.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, WeakReference(null))
         }
+        // No init has run: neither the SDK's entry point nor its analytics exist.
+        CampusDigitalServices.Companion::class.java.getDeclaredField("campusDigitalServices").apply { isAccessible = true }.set(null, null)
+        CampusDigitalAnalyticsAPI.Companion::class.java.getDeclaredField("campusDigitalAnalyticsApiImpWithEntityId")
+            .apply { isAccessible = true }.set(null, null)
         return RetrofitProvider.getClient(context = app)
     }
 
-    /** Fetches and stores the configuration as the SDK's init does. */
-    fun initConfiguration() {
-        var done = false
-        ServicesConfigurationManager.initServiceConfiguration(app, { _, _, _ -> done = true },
-            { throw AssertionError("configuration failed: $it") })
-        await { done.takeIf { it } }
+    /** setUp, then the SDK's init for [token]'s student, as a host app starts it. */
+    fun start(token: String = CampusApiStandIn.TOKEN): Retrofit {
+        val retrofit = setUp(token)
+        var ready: Boolean? = null
+        CampusDigitalServices.init(CampusDigitalServicesConfig(token), app, object : CampusDigitalServiceListener {
+            override fun onSuccess(cds: CampusDigitalServices) { ready = true }
+            override fun onFailure(error: GetServicesConfigurationError) { ready = false }
+        })
+        check(await { ready }) { "init failed" }
+        return retrofit
+    }
+
+    /** Waits for the answer that [call] hands to its callback, which must come on the main thread. */
+    fun <T : Any> answer(call: ((T) -> Unit) -> Unit): T {
+        var result: T? = null
+        call {
+            check(Looper.myLooper() == Looper.getMainLooper()) { "answered off the main thread" }
+            result = it
+        }
+        return await { result }
     }
 
     /** Waits until [retrofit]'s client runs no call, so that every callback has returned. */

@@ -5,7 +5,9 @@ import net.cyritro.campusdigitalservices.data.model.advertisements.BannerUrlType
 import net.cyritro.campusdigitalservices.data.model.advertisements.CampusDigitalBannersList
 import net.cyritro.campusdigitalservices.domain.error.GetBannersListError
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
+import net.cyritro.campusdigitalservices.domain.listener.GetBannersListListener
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.AnalyticsHelper
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.viewmodel.GetAdvertisementsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +25,7 @@ class BannersTest {
 
     @Test
     fun viewModelPublishesBannersOnceTheUserArrivesAndSendsTheirAnalytics() {
-        val retrofit = Services.setUp()
-        Services.initConfiguration()
-        AnalyticsHelper.initAnalytics(app, "campus-norte-042", "Campus Norte")
+        val retrofit = Services.start()
         val viewModel = GetAdvertisementsViewModel(retrofit)
         val published = mutableListOf<CampusDigitalBannersList>()
         viewModel.liveDataBannerListMediatorLiveData.observeForever { published.add(it) }
@@ -51,6 +51,20 @@ class BannersTest {
         assertEquals(mapOf("bannerId" to "entity-enrolment, santander-card, santander-travel"), event["params"])
         viewModel.sendBannerMetric("santander-card")
         assertEquals(200.0, CampusApiStandIn.received("advertisements/santander-card/click").single()["status"])
+    }
+
+    @Test
+    fun sdkBannersListIsTheSplitAdvertisements() {
+        Services.start()
+        val banners = Services.answer { done ->
+            CampusDigitalServices.instance.getBannersList(object : GetBannersListListener {
+                override fun onGetBannersListSuccess(banners: CampusDigitalBannersList) = done(banners)
+                override fun onGetBannersListFailure(error: GetBannersListError) = throw AssertionError("$error")
+            })
+        }
+        assertEquals(listOf("benefit-scholarships", "benefit-discounts"), banners.registerBanners.map { it.bannerId })
+        assertEquals(listOf("entity-enrolment"), banners.entityBanners.map { it.bannerId })
+        assertEquals(listOf("santander-card", "santander-travel"), banners.santanderBanners.map { it.bannerId })
     }
 
     @Test

@@ -64,8 +64,11 @@ class SettingsMenuTest {
 
     /** The SDK started for [token]'s student; an expired token comes after init, before the profile is fetched. */
     private fun startFor(token: String) {
-        if (token != "expired-token") return Screens.setUp(token)
-        Screens.setUp()
+        if (token != "expired-token") {
+            Services.start(token)
+            return
+        }
+        Services.start()
         UserObservable.unSubscribeAll()
         CampusDigitalServices.instance.updateToken(token)
     }

@@ -1,12 +1,9 @@
 package net.cyritro.campusdigitalservices
 
 import net.cyritro.campusdigitalservices.data.model.ContentType
-import net.cyritro.campusdigitalservices.domain.controller.GetSingleUseUrlController
-import net.cyritro.campusdigitalservices.domain.endpoint.GetSingleUseUrlEndpoint
 import net.cyritro.campusdigitalservices.domain.error.GetSingleUseUrlError
 import net.cyritro.campusdigitalservices.domain.listener.GetSingleUseUrlListener
-import net.cyritro.campusdigitalservices.domain.rest.GetSingleUseUrlAPI
-import net.cyritro.campusdigitalservices.domain.usecase.GetSingleUseUrlUseCase
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -15,39 +12,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 import standin.Services
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SingleUseUrlTest {
-    private lateinit var retrofit: Retrofit
-
     @Before
     fun setUp() {
-        retrofit = Services.setUp()
+        Services.start()
     }
 
-    /** Asks for a single-use URL as the SDK's showOneTimeUrl does. */
-    private fun oneTimeUrl(type: ContentType, identifier: String): Any {
-        val results = LinkedBlockingQueue<Any>()
-        val useCase = GetSingleUseUrlUseCase(GetSingleUseUrlEndpoint(retrofit.create(GetSingleUseUrlAPI::class.java)))
-        val controller = GetSingleUseUrlController(object : GetSingleUseUrlListener {
-            override fun onGetSingleUrlSuccess(url: String) {
-                results.add(url)
-            }
-
-            override fun onGetSingleUrlFailure(error: GetSingleUseUrlError) {
-                results.add(error)
-            }
-        }, useCase)
-        when (type) {
-            ContentType.BANNER -> controller.getSingleUseUrlBanner(useCase, identifier)
-            ContentType.NOTIFICATION -> controller.getSingleUseUrlNotification(useCase, identifier)
-            ContentType.THANK_YOU_PAGE -> controller.getSingleUseUrlThankYouPage(useCase, identifier)
-        }
-        return results.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no single-use URL")
+    /** The SDK's showOneTimeUrl. */
+    private fun oneTimeUrl(type: ContentType, identifier: String): Any = Services.answer { done ->
+        CampusDigitalServices.instance.showOneTimeUrl(identifier, type, object : GetSingleUseUrlListener {
+            override fun onGetSingleUrlSuccess(url: String) = done(url)
+            override fun onGetSingleUrlFailure(error: GetSingleUseUrlError) = done(error)
+        })
     }
 
     private val browser = OkHttpClient.Builder().followRedirects(false).build()

@@ -45,7 +45,7 @@ class TermsFlowTest {
 
     /** Opens a benefit banner's content as the carousel does, for [token]'s student. */
     private fun open(type: LegalTermsType, token: String = CampusApiStandIn.TOKEN, refreshUrl: Boolean = false) {
-        Screens.setUp(token)
+        Services.start(token)
         val banner = Banner("benefit-scholarships", type, "https://campus.example/benefits/scholarships",
             BannerUrlType.INTERNAL, refreshUrl)
         container = Screens.bannerContent(banner, host)

@@ -1,31 +1,19 @@
 package net.cyritro.campusdigitalservices
 
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
-import net.cyritro.campusdigitalservices.data.ResultOf
 import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.data.manager.WidgetListManager
+import net.cyritro.campusdigitalservices.data.model.widgetcredential.WidgetCredential
 import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
-import net.cyritro.campusdigitalservices.domain.controller.GetWidgetDetailController
-import net.cyritro.campusdigitalservices.domain.controller.GetWidgetsListController
-import net.cyritro.campusdigitalservices.domain.endpoint.GetWidgetDetailEndPoint
-import net.cyritro.campusdigitalservices.domain.endpoint.GetWidgetsListEndPoint
-import net.cyritro.campusdigitalservices.domain.endpoint.getwidgetcredentialendpoint.GetWidgetCredentialEndpointImpl
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetCredentialError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
-import net.cyritro.campusdigitalservices.domain.respository.getwidgetcredential.GetWidgetCredentialRepositoryImpl
-import net.cyritro.campusdigitalservices.domain.rest.GetWidgetCredentialAPI
-import net.cyritro.campusdigitalservices.domain.rest.GetWidgetDetailAPI
-import net.cyritro.campusdigitalservices.domain.rest.GetWidgetsListAPI
-import net.cyritro.campusdigitalservices.domain.usecase.GetWidgetDetailUseCase
-import net.cyritro.campusdigitalservices.domain.usecase.GetWidgetsListUseCase
-import net.cyritro.campusdigitalservices.presentation.utils.analytics.AnalyticsHelper
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.templateinit.listener.GetWidgetCredentialListener
 import net.cyritro.campusdigitalservices.utils.SessionUtils
 import net.cyritro.campusdigitalservices.viewmodel.ShowWebViewServiceViewModel
 import org.junit.Assert.assertEquals
@@ -36,54 +24,45 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import standin.CampusApiStandIn
-import standin.CampusApiStandIn.TOKEN
 import standin.Services
 import standin.Services.app
 import standin.Services.await
 import java.lang.ref.WeakReference
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
 
-    /** Gets the widgets list as the SDK's getWidgetsList does. */
+    /** The SDK's getWidgetsList, once the list is stored. */
     private fun widgetsList(retrofit: Retrofit): Any {
-        val results = LinkedBlockingQueue<Any>()
-        GetWidgetsListController(GetWidgetsListUseCase(GetWidgetsListEndPoint(retrofit.create(GetWidgetsListAPI::class.java))),
-            object : GetWidgetsListListener {
-                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) {
-                    results.add(widgets)
-                }
-
-                override fun onGetWidgetListFailure(error: GetWidgetsListError) {
-                    results.add(error)
-                }
-            }, app).getWidgetsList()
-        val result = results.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no widgets list")
+        val result = Services.answer<Any> { done ->
+            CampusDigitalServices.instance.getWidgetsList(object : GetWidgetsListListener {
+                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) = done(widgets)
+                override fun onGetWidgetListFailure(error: GetWidgetsListError) = done(error)
+            })
+        }
         Services.awaitCalls(retrofit) // the controller stores the list after handing it on
         return result
     }
 
-    /** Gets a widget's detail as the SDK's getWidgetDetail does. */
-    private fun widgetDetail(retrofit: Retrofit, key: String): Any {
-        val results = LinkedBlockingQueue<Any>()
-        GetWidgetDetailController(GetWidgetDetailUseCase(GetWidgetDetailEndPoint(retrofit.create(GetWidgetDetailAPI::class.java))),
-            key, object : GetWidgetDetailListener {
-                override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) {
-                    results.add(widgetDetails)
-                }
+    /** The SDK's getWidgetDetail. */
+    private fun widgetDetail(key: String): Any = Services.answer { done ->
+        CampusDigitalServices.instance.getWidgetDetail(object : GetWidgetDetailListener {
+            override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) = done(widgetDetails)
+            override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) = done(error)
+        }, key)
+    }
 
-                override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) {
-                    results.add(error)
-                }
-            }).getWidgetDetail()
-        return results.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no widget detail")
+    /** The SDK's getWidgetCredential. */
+    private fun credential(): Any = Services.answer { done ->
+        CampusDigitalServices.instance.getWidgetCredential(object : GetWidgetCredentialListener {
+            override fun onGetWidgetCredentialSuccess(widgetCredential: WidgetCredential) = done(widgetCredential)
+            override fun onGetWidgetCredentialFailure(error: GetWidgetCredentialError) = done(error)
+        })
     }
 
     @Test
     fun widgetsListComesSortedByOrderAndIsStored() {
-        val retrofit = Services.setUp()
+        val retrofit = Services.start()
         @Suppress("UNCHECKED_CAST")
         val widgets = widgetsList(retrofit) as List<WidgetsData>
         assertEquals(listOf("debts", "campus", "library"), widgets.map { it.key })
@@ -95,23 +74,22 @@ class WidgetsTest {
 
     @Test
     fun widgetDetailComesFromTheDebtsCallOrTheWebWidgetAndKeepsItsKey() {
-        val retrofit = Services.setUp()
-        val debts = (widgetDetail(retrofit, "debts") as WidgetDetailsData).details!!
+        Services.start()
+        val debts = (widgetDetail("debts") as WidgetDetailsData).details!!
         assertEquals(2, debts.badge)
         assertEquals("debts", debts.webKey)
         assertEquals("2 pending, 432.50 in total", debts.description)
 
-        val campus = (widgetDetail(retrofit, "campus") as WidgetDetailsData).details!!
+        val campus = (widgetDetail("campus") as WidgetDetailsData).details!!
         assertEquals("Virtual campus", campus.title)
         assertEquals("campus", campus.webKey)
         assertEquals(listOf("injection", "header"), campus.auth!!.byMeansOf)
-        assertTrue(widgetDetail(retrofit, "cafeteria") is GetWidgetDetailError.NotFound)
+        assertTrue(widgetDetail("cafeteria") is GetWidgetDetailError.NotFound)
     }
 
     @Test
     fun webAuthDataAndWidgetTapGoThroughTheServiceViewModel() {
-        val retrofit = Services.setUp()
-        AnalyticsHelper.initAnalytics(app, "campus-norte-042", "Campus Norte")
+        val retrofit = Services.start()
         widgetsList(retrofit)
         val viewModel = ShowWebViewServiceViewModel(retrofit)
 
@@ -139,15 +117,14 @@ class WidgetsTest {
 
     @Test
     fun credentialComesMappedOrAsAccessDenied() {
-        val repository = GetWidgetCredentialRepositoryImpl(
-            GetWidgetCredentialEndpointImpl(Services.setUp().create(GetWidgetCredentialAPI::class.java)))
-
-        val credential = (runBlocking { repository.getWidgetCredential(TOKEN).first() } as ResultOf.Success).value
+        Services.start()
+        val credential = credential() as WidgetCredential
         assertEquals("Ana", credential.details.givenName)
         assertEquals("2021-04417", credential.details.tuitionNumber)
         assertEquals("Undergraduate", credential.label!!.text)
 
-        val denied = (runBlocking { repository.getWidgetCredential("expired-token").first() } as ResultOf.Failure).error
+        CampusDigitalServices.instance.updateToken("expired-token")
+        val denied = credential()
         assertTrue(denied is GetWidgetCredentialError.AccessDenied)
         assertEquals(401, (denied as GetWidgetCredentialError).statusCode)
         assertEquals("invalid credentials", denied.body)
