@@ -1,0 +1,133 @@
+package net.cyritro.campusdigitalservices
+
+import android.app.AlertDialog
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import net.cyritro.campusdigitalservices.data.WidgetsData
+import net.cyritro.campusdigitalservices.data.response.widgets.Details
+import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
+import net.cyritro.campusdigitalservices.domain.error.ShowServiceError
+import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
+import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
+import net.cyritro.campusdigitalservices.presentation.ui.service.WebViewServicesFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionContainerFragment
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
+import net.cyritro.campusdigitalservices.templateinit.listener.CloseServiceContentListener
+import net.cyritro.campusdigitalservices.templateinit.listener.ShowServiceContentListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.CampusApiStandIn
+import standin.Screens
+import standin.Screens.awaitScreen
+import standin.Screens.click
+import standin.Services
+
+@RunWith(RobolectricTestRunner::class)
+class ServiceContentTest {
+    private val calls = mutableListOf<String>()
+    private var shown: Fragment? = null
+    private val hostId = R.id.web_view_content_fragment
+
+    private val host = object : ShowServiceContentListener, CloseServiceContentListener {
+        override fun showServiceContent(serviceFragment: Fragment) { shown = serviceFragment }
+        override fun onFailure(error: ShowServiceError) { calls += "failure:" + error.javaClass.simpleName }
+        override fun onTokenExpired() { calls += "tokenExpired" }
+        override fun onFinishedRegister() { calls += "finished" }
+        override fun onCancelRegister() { calls += "cancel" }
+        override fun onCloseServiceContent(fragment: Fragment) { calls += "close" }
+    }
+
+    /** A web widget's details as the host gets them, after the widgets list that the tap event reads. */
+    private fun widget(key: String): Details {
+        Services.answer<Any> { done ->
+            CampusDigitalServices.instance.getWidgetsList(object : GetWidgetsListListener {
+                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) = done(widgets)
+                override fun onGetWidgetListFailure(error: GetWidgetsListError) = done(error)
+            })
+        }
+        return Services.answer { done ->
+            CampusDigitalServices.instance.getWidgetDetail(object : GetWidgetDetailListener {
+                override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) = done(widgetDetails.details!!)
+                override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) = throw AssertionError("$error")
+            }, key)
+        }
+    }
+
+    /** Shows the service's content as the host does with the fragment it is given. */
+    private fun show(details: Details): Fragment {
+        CampusDigitalServices.instance.showServiceContent(details, host, host)
+        Screens.show(shown!!)
+        return shown!!
+    }
+
+    @Test
+    fun entityExternalServiceOpensTheBrowserInstead() {
+        Services.start()
+        val details = widget("library").copy(urlType = "external")
+        CampusDigitalServices.instance.showServiceContent(details, host, host)
+        assertNull(shown)
+        val intent = shadowOf(Services.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://library.campus.example/", intent.dataString)
+    }
+
+    @Test
+    fun selfHostedServiceSendsItsTapAndOpensWithTheTokenSentAndInjected() {
+        Services.start("third-student-token")
+        val container = show(widget("campus"))
+        val page = awaitScreen<WebViewServicesFragment>(container, hostId)
+
+        val tap = CampusApiStandIn.received("analytics/event").map { it["body"] as Map<*, *> }.single()
+        assertEquals("widget_tap", tap["eventName"])
+        assertEquals("target=campus", CampusApiStandIn.received("campus/auth-data").single()["query"])
+        val web = shadowOf(page.webView)
+        assertEquals("https://virtual.campus.example/login", web.lastLoadedUrl)
+        val bearer = web.lastAdditionalHttpHeaders["Authorization"]!!
+        web.webViewClient.onPageStarted(page.webView, web.lastLoadedUrl, null)
+        assertTrue(web.lastEvaluatedJavascript.startsWith("window.localStorage.setItem('x-security-token', 'ey"))
+        assertTrue(bearer.startsWith("Bearer "))
+
+        click(page.requireView().findViewById(R.id.imageNavigationClose))
+        assertEquals(listOf("close"), calls)
+    }
+
+    @Test
+    fun serviceNeedingTermsTheStudentLacksGoesToTheTermsFlow() {
+        Services.start()
+        val container = show(widget("campus"))
+        awaitScreen<TermsConditionContainerFragment>(container, hostId)
+        assertEquals(0, CampusApiStandIn.received("campus/auth-data", count = 0).size)
+    }
+
+    @Test
+    fun deniedWebAuthReachesTheListenerAndTheDialogWhoseButtonCloses() {
+        Services.start()
+        val details = widget("library")
+        CampusDigitalServices.instance.updateToken("expired-token")
+        show(details)
+        val dialog = Services.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertTrue("failure:" + GetWidgetWebAuthDataError.AccessDenied::class.java.simpleName in calls)
+
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("close", calls.last())
+    }
+
+    @Test
+    fun backOnThePageClosesTheContent() {
+        Services.start("third-student-token")
+        val container = show(widget("library"))
+        awaitScreen<WebViewServicesFragment>(container, hostId)
+        container.requireActivity().onBackPressedDispatcher.onBackPressed()
+        Screens.idle()
+        assertEquals(listOf("close"), calls)
+    }
+}
