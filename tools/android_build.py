@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Stages src/main/java into target/staged-src, less the folders the pom excludes.
+1. Stages src/main/java into target/staged-src, less the folders the pom excludes, with the npm
+   sources that the app builds with it (NPM_SOURCES), fetched once into target/npm.
 2. Unzips the classes of each AAR (target/aars, target/aars-test) onto the class paths.
 3. Compiles src/main/res (staged in target/app-res with res/navigation as res/xml, since aapt v1
    has no navigation type) with the AARs' resources by Debian's aapt into target/resources.ap_,
@@ -21,6 +22,13 @@ import zipfile
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages of the project's own code that read the app's resources through an R of their own.
 OWN_R_PACKAGES = ["com.cyritro.campusdigitaluiresources", "net.cyritro.campusdigitalservices"]
+# Java sources that the app takes from npm packages, as a React Native app's build does:
+# (package, version, path in the package's tarball).
+NPM_SOURCES = [("@react-native-firebase/app", "18.9.0",
+                "android/src/reactnative/java/io/invertase/firebase/app/ReactNativeFirebaseApp.java")]
+NPM_REGISTRY = "https://registry.npmjs.org/"
+# Stand-ins for libraries that no registry serves, built with the app as those libraries would be.
+LIBRARY_STAND_INS = ["stubs/marketingcloud"]
 # R classes written by hand, which the build leaves alone.
 HAND_WRITTEN_R = {"net.cyritro.campusdigitalanalytics"}
 
@@ -39,6 +47,23 @@ def stage_sources(base, target, excluded):
                 continue
             os.makedirs(os.path.join(out, rel), exist_ok=True)
             shutil.copy2(os.path.join(root, f), os.path.join(out, rel, f))
+    for stand_in in LIBRARY_STAND_INS:
+        shutil.copytree(os.path.join(base, stand_in), out, dirs_exist_ok=True)
+    for package, version, path in NPM_SOURCES:
+        tgz = os.path.join(target, "npm", "%s-%s.tgz" % (package.replace("/", "-"), version))
+        if not os.path.exists(tgz):
+            import urllib.request
+            os.makedirs(os.path.dirname(tgz), exist_ok=True)
+            url = "%s%s/-/%s-%s.tgz" % (NPM_REGISTRY, package, package.split("/")[-1], version)
+            urllib.request.urlretrieve(url, tgz + ".part")
+            os.replace(tgz + ".part", tgz)
+        import tarfile
+        with tarfile.open(tgz) as tar:
+            data = tar.extractfile("package/" + path).read()
+        dest = os.path.join(out, path.split("/java/", 1)[1])
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        with open(dest, "wb") as f:
+            f.write(data)
     return out
 
 

@@ -53,9 +53,9 @@ public class CampusDigitalFragment extends Fragment {
                 @Override
                 public void onFragmentViewCreated(FragmentManager fm, Fragment f, View view, Bundle savedInstanceState) {
                     super.onFragmentViewCreated(fm, f, view, savedInstanceState);
-                    // Only views of CampusDigitalFragment instances are stretched; views of other
-                    // fragment types pass through unchanged.
-                    if (f instanceof CampusDigitalFragment) {
+                    // Only the view of the content shown here is stretched; views of other
+                    // fragments pass through unchanged.
+                    if (f == fragment) {
                         View termContent = view.findViewById(R.id.terms_content_fragment);
                         View snackbar = view.findViewById(R.id.template_base_web_view_header);
 
@@ -76,12 +76,12 @@ public class CampusDigitalFragment extends Fragment {
                 }
             }, false);
 
-            fragmentManager.q()
-                    .s(getContentViewCompat(), fragment)
-                    .h(null)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .replace(getContentViewCompat(), fragment)
+                    .addToBackStack(null)
+                    .commit();
 
-            requireActivity().getSupportFragmentManager().g0();
+            requireActivity().getSupportFragmentManager().executePendingTransactions();
 
             // getView() may still be null here, and then no margins are set.
             View fragmentView = fragment.getView();
@@ -145,7 +145,7 @@ public class CampusDigitalFragment extends Fragment {
             @Override
             public void onCloseBannerContent(Fragment fragment) {
                 Log.d(tag, "close Content");
-                requireActivity().getSupportFragmentManager().i1();
+                requireActivity().getSupportFragmentManager().popBackStack();
                 // After closing content, the status bar colour returns to the app background.
                 CampusDigitalFragment.this.getActivity().getWindow().setStatusBarColor(CampusDigitalFragment.this.getActivity().getColor(R.color.background_color));
             }

@@ -1,6 +1,6 @@
 package br.soltaro.campus_digital;
 
-import c7.v_2;
+import com.facebook.react.ReactPackage;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Exposes one view manager to React Native and no native modules.
  */
-public class CampusDigitalPackage implements v_2 {
+public class CampusDigitalPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

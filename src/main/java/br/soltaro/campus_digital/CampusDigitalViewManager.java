@@ -20,8 +20,9 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.annotations.ReactPropGroup;
 
-import d7.e_2;
+import com.facebook.react.common.MapBuilder;
 
 import java.util.Map;
 
@@ -133,7 +134,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
     }
 
 
-    @e8.b_2(names = {"width", "height"}, customType = "Style")
+    @ReactPropGroup(names = {"width", "height"}, customType = "Style")
     public void setStyle(FrameLayout view, int index, Integer value) {
         // index follows the names order: 0 is width, 1 is height, and any other index is ignored.
         if (index == 0) propWidth = value;
@@ -143,7 +144,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
     @Override
     public Map<String, Integer> getCommandsMap() {
         // The numeric ids go to JS, which sends them back as strings; receiveCommand parses them.
-        return e_2.g(
+        return MapBuilder.of(
                 "showBanner", COMMAND_SHOW_BANNER,
                 "initSdk", COMMAND_INIT_SDK,
                 "showMenu", COMMAND_SHOW_MENU,
@@ -173,7 +174,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
                 // closed.
                 fragmentActivity.getWindow().setStatusBarColor(fragmentActivity.getColor(R.color.background_color));
 
-                fragmentActivity.getSupportFragmentManager().i1();
+                fragmentActivity.getSupportFragmentManager().popBackStack();
             }
         };
 
@@ -199,12 +200,12 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
             }
         }, false);
 
-        fragmentActivity.getSupportFragmentManager().q()
-                .s(getContentViewCompat(), fragment)
-                .h(null)
-                .j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(getContentViewCompat(), fragment)
+                .addToBackStack(null)
+                .commit();
 
-        fragmentActivity.getSupportFragmentManager().g0();
+        fragmentActivity.getSupportFragmentManager().executePendingTransactions();
 
         // getView() can still be null here; in that case no status-bar margin is applied.
         View fragmentView = fragment.getView();
@@ -230,9 +231,9 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
         FragmentActivity fragmentActivity = (FragmentActivity) reactContext.getCurrentActivity();
         // The fragment is tagged with the view id as text, e.g. 57 becomes "57".
         fragmentActivity.getSupportFragmentManager()
-                .q()
-                .t(viewId, campusDigitalFragment, String.valueOf(viewId))
-                .j();
+                .beginTransaction()
+                .replace(viewId, campusDigitalFragment, String.valueOf(viewId))
+                .commit();
     }
 
     /**
@@ -242,9 +243,9 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
     public void destroyFragment() {
         FragmentActivity fragmentActivity = (FragmentActivity) reactContext.getCurrentActivity();
         fragmentActivity.getSupportFragmentManager()
-                .q()
-                .r(campusDigitalFragment)
-                .j();
+                .beginTransaction()
+                .remove(campusDigitalFragment)
+                .commit();
     }
 
     public void initCampusDigitalServices(String json, FrameLayout view, int viewId) {

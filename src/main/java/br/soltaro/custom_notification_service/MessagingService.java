@@ -21,7 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 
-import d0.q_2;
+import androidx.core.app.NotificationCompat;
 
 import models.Adapter;
 import models.NotificationList;
@@ -189,16 +189,16 @@ public class MessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationManager.notify(notificationId,
-                new q_2.e_2(getApplicationContext(), "Notifications")
-                        .r(title)
-                        .L(2131231097)
-                        .A(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
-                        .q(body)
-                        .p(pendingIntent)
-                        .h(true)
-                        .U(new long[]{300L})
-                        .s(-1)
-                        .d());
+                new NotificationCompat.Builder(getApplicationContext(), "Notifications")
+                        .setContentTitle(title)
+                        .setSmallIcon(2131231097)
+                        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
+                        .setContentText(body)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setVibrate(new long[]{300L})
+                        .setDefaults(-1)
+                        .build());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import d0.q_2;
+import androidx.core.app.NotificationCompat;
 
 import io.invertase.firebase.app.ReactNativeFirebaseApp;
 
@@ -22,6 +22,8 @@ import io.invertase.firebase.app.ReactNativeFirebaseApp;
 public class NotificationBadgeCount extends ReactContextBaseJavaModule {
   private static final String TAG = "~#BadgeCount";
   private static final String CHANNEL_ID = "Notifications";
+  // The badge is one notification, posted again with each new count.
+  private static final int BADGE_ID = 1;
 
   /**
    * Each constructor overwrites this. getActiveNotifications and resetBadgeCount read it, so a
@@ -76,12 +78,13 @@ public class NotificationBadgeCount extends ReactContextBaseJavaModule {
       resetBadgeCount();
     } else {
       ReactApplicationContext context = new ReactApplicationContext(ReactNativeFirebaseApp.getApplicationContext());
-      new q_2.e_2(context, CHANNEL_ID).L(2131231097).D(count).d();
+      setNativeNotificationBadgeCount(count, context);
     }
   }
 
   public static void setNativeNotificationBadgeCount(int count, ReactContext context) {
-    new q_2.e_2(context, CHANNEL_ID).L(2131231097).D(count).d();
+    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+    notificationManager.notify(BADGE_ID, new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(2131231097).setNumber(count).build());
   }
 
   // Silent notifications default to visible the first time the setting is read
