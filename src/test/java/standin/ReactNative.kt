@@ -8,7 +8,10 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableNativeArray
 import com.facebook.react.bridge.ReadableNativeMap
 import com.facebook.react.bridge.ReadableType
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -33,6 +36,15 @@ object ReactNative {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val host = (activity.get().application as MainApplication).reactNativeHost
         return activity to Services.await { host.reactInstanceManager.currentReactContext }
+    }
+
+    /**
+     * Services.await with a frame's time passing each round, so that the screen's frames run and
+     * what waits behind them on the main thread too.
+     */
+    fun <T : Any> await(value: () -> T?): T = Services.await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        value()
     }
 }
 

@@ -52,8 +52,7 @@ class CampusViewTest {
 
     private fun carousel(): CampusDigitalFragment? = activity.supportFragmentManager.findFragmentByTag("$viewId") as CampusDigitalFragment?
 
-    private fun banners(fragment: CampusDigitalFragment) = Services.await {
-        frames(100)
+    private fun banners(fragment: CampusDigitalFragment) = ReactNative.await {
         (fragment.requireView().findViewById<ViewPager2>(R.id.viewpager_carousel).adapter as CarouselBannerAdapter?)
             ?.data?.takeIf { it.isNotEmpty() }
     }
@@ -62,19 +61,19 @@ class CampusViewTest {
     fun initSdkShowsTheCarouselThenShowBannerMenuAndDestroy() {
         open()
         command("2", "third-student-token")
-        val fragment = Services.await { frames(100); carousel() }
+        val fragment = ReactNative.await { carousel() }
         assertEquals(listOf("santander-card", "santander-travel", "entity-enrolment"), banners(fragment).map { it.bannerId })
 
         command("4")
         frames()
         assertNull(carousel())
         command("1")
-        banners(Services.await { frames(100); carousel() })
+        banners(ReactNative.await { carousel() })
 
         command("3")
         frames()
         val menu = activity.supportFragmentManager.findFragmentById(android.R.id.content) as MenuContainerFragment
-        Services.await { frames(100); menu.childFragmentManager.findFragmentById(R.id.menu_content_fragment)?.childFragmentManager?.primaryNavigationFragment }
+        ReactNative.await { menu.childFragmentManager.findFragmentById(R.id.menu_content_fragment)?.childFragmentManager?.primaryNavigationFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         frames()
         assertNull(activity.supportFragmentManager.findFragmentById(android.R.id.content))
@@ -85,7 +84,7 @@ class CampusViewTest {
     fun unknownTokenLeavesTheViewEmpty() {
         open()
         command("2", "unknown-token")
-        Services.await { frames(100); CampusApiStandIn.received("santander-advantages/config").takeIf { it.isNotEmpty() } }
+        ReactNative.await { CampusApiStandIn.received("santander-advantages/config").takeIf { it.isNotEmpty() } }
         frames(1000)
         assertNull(carousel())
     }
@@ -94,7 +93,7 @@ class CampusViewTest {
     fun aTappedBannersContentOpensOverTheScreenStretchedAndClosing() {
         open()
         command("2", CampusApiStandIn.TOKEN)
-        val fragment = Services.await { frames(100); carousel() }
+        val fragment = ReactNative.await { carousel() }
         banners(fragment)
         val list = fragment.requireView().findViewById<ViewPager2>(R.id.viewpager_carousel).getChildAt(0) as RecyclerView
         Screens.click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.banner_image))
