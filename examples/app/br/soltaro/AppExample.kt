@@ -60,7 +60,7 @@ class AppExample {
             .filterIsInstance<CampusDigitalViewManager>().single()
         val views = HashMap<Int, FrameLayout>()
         val messaging = Robolectric.buildService(MessagingService::class.java).create().get()
-        var posted = 0
+        val posted = HashSet<android.app.Notification>()
         File("target/example").mkdirs()
 
         for ((index, line) in commands.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.withIndex()) {
@@ -105,10 +105,9 @@ class AppExample {
                 Thread.sleep(25)
             }
             println("  fragments: ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
-            shadowOf(notifications).allNotifications.drop(posted).forEach {
+            shadowOf(notifications).allNotifications.filter { posted.add(it) }.forEach {
                 println("  notification on ${it.channelId}: ${shadowOf(it).contentTitle} / ${shadowOf(it).contentText} (number ${it.number})")
             }
-            posted = shadowOf(notifications).allNotifications.size
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("  started: $it") }
             val root = activity.window.decorView
             val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
