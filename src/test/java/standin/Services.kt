@@ -46,13 +46,16 @@ object Services {
     /** setUp, then the SDK's init for [token]'s student, as a host app starts it. */
     fun start(token: String = CampusApiStandIn.TOKEN): Retrofit {
         val retrofit = setUp(token)
-        var ready: Boolean? = null
-        CampusDigitalServices.init(CampusDigitalServicesConfig(token), app, object : CampusDigitalServiceListener {
-            override fun onSuccess(cds: CampusDigitalServices) { ready = true }
-            override fun onFailure(error: GetServicesConfigurationError) { ready = false }
-        })
-        check(await { ready }) { "init failed" }
+        check(init(token) is CampusDigitalServices) { "init failed" }
         return retrofit
+    }
+
+    /** The SDK's init for [token]'s student: the entry point it gives, or its error. */
+    fun init(token: String): Any = answer { done ->
+        CampusDigitalServices.init(CampusDigitalServicesConfig(token), app, object : CampusDigitalServiceListener {
+            override fun onSuccess(cds: CampusDigitalServices) = done(cds)
+            override fun onFailure(error: GetServicesConfigurationError) = done(error)
+        })
     }
 
     /** Waits for the answer that [call] hands to its callback, which must come on the main thread. */

@@ -4,9 +4,7 @@ import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalservices.data.model.widgetcredential.WidgetCredential
 import net.cyritro.campusdigitalservices.domain.error.GetServicesConfigurationError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetCredentialError
-import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
-import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
 import net.cyritro.campusdigitalservices.templateinit.listener.GetWidgetCredentialListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,13 +22,6 @@ import standin.Services.app
 @RunWith(RobolectricTestRunner::class)
 class CampusDigitalServicesTest {
 
-    private fun init(token: String): Any = Services.answer { done ->
-        CampusDigitalServices.init(CampusDigitalServicesConfig(token), app, object : CampusDigitalServiceListener {
-            override fun onSuccess(cds: CampusDigitalServices) = done(cds)
-            override fun onFailure(error: GetServicesConfigurationError) = done(error)
-        })
-    }
-
     private fun givenName(): Any = Services.answer { done ->
         CampusDigitalServices.instance.getWidgetCredential(object : GetWidgetCredentialListener {
             override fun onGetWidgetCredentialSuccess(widgetCredential: WidgetCredential) = done(widgetCredential.details.givenName)
@@ -45,7 +36,7 @@ class CampusDigitalServicesTest {
         assertThrows(IllegalStateException::class.java) { CampusDigitalServices.isSantanderAdvantagesEnabled() }
         assertThrows(IllegalStateException::class.java) { CampusDigitalServices.userHasTermsAccepted() }
 
-        val started = init(CampusApiStandIn.TOKEN)
+        val started = Services.init(CampusApiStandIn.TOKEN)
         assertSame(CampusDigitalServices.instance, started)
         assertTrue(CampusDigitalServices.isSantanderAdvantagesEnabled())
         assertFalse(CampusDigitalServices.userHasTermsAccepted())
@@ -65,7 +56,7 @@ class CampusDigitalServicesTest {
     @Test
     fun unknownTokenFailsTheInit() {
         Services.setUp()
-        val error = init("unknown-token")
+        val error = Services.init("unknown-token")
         assertEquals(401, (error as GetServicesConfigurationError.Unknown).statusCode)
     }
 }
