@@ -2,6 +2,8 @@ package standin
 
 import android.content.Context
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 
@@ -13,4 +15,9 @@ object DialMyAppStandIn : StandIn("stubs/dialmyapp-api/server.py", "dialmyapp.ap
         val config = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
+
+    /** The work of [worker], once there is some and all of it has finished; null before. */
+    fun finishedWork(app: Context, worker: Class<*>): List<WorkInfo>? =
+        WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
+            .takeIf { it.isNotEmpty() && it.all { w -> w.state.isFinished } }
 }

@@ -7,7 +7,13 @@ import app.network.RetrofitProvider
 import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.manager.WidgetListManager
+import net.cyritro.campusdigitalservices.data.WidgetsData
+import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
 import net.cyritro.campusdigitalservices.domain.error.GetServicesConfigurationError
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
+import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
+import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
+import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
@@ -66,6 +72,26 @@ object Services {
             result = it
         }
         return await { result }
+    }
+
+    /** The SDK's getWidgetsList: the list, once stored, or its error. */
+    fun widgetsList(): Any {
+        val result = answer<Any> { done ->
+            CampusDigitalServices.instance.getWidgetsList(object : GetWidgetsListListener {
+                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) = done(widgets)
+                override fun onGetWidgetListFailure(error: GetWidgetsListError) = done(error)
+            })
+        }
+        awaitCalls(RetrofitProvider.getClient(context = app)) // the controller stores the list after handing it on
+        return result
+    }
+
+    /** The SDK's getWidgetDetail for [key]: the detail, or its error. */
+    fun widgetDetail(key: String): Any = answer { done ->
+        CampusDigitalServices.instance.getWidgetDetail(object : GetWidgetDetailListener {
+            override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) = done(widgetDetails)
+            override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) = done(error)
+        }, key)
     }
 
     /** Waits until [retrofit]'s client runs no call, so that every callback has returned. */

@@ -1,10 +1,8 @@
 package br.soltaro
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
-import androidx.work.WorkManager
 import br.soltaro.check_chrome_version.RNCheckChromeVersion
 import br.soltaro.device_storage.DeviceStorage
 import br.soltaro.dial_my_app.DialMyAppModule
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSettings
 import standin.DialMyAppStandIn
 import standin.ReactNative
-import standin.Services
 import standin.Services.app
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,10 +120,7 @@ class AppModulesTest {
         DialMyAppStandIn.setUp(app)
         val module = modules().getNativeModule("DialMyAppModule") as DialMyAppModule
         module.onMessageReceived("{\"dma_library_data\":\"{\\\"action\\\":\\\"forceUpdateProfiles\\\",\\\"full\\\":true}\"}")
-        ReactNative.await {
-            WorkManager.getInstance(app).getWorkInfosByTag(ProcessPushDataWorker::class.java.name).get()
-                .takeIf { it.isNotEmpty() && it.all { w -> w.state.isFinished } }
-        }
+        ReactNative.await { DialMyAppStandIn.finishedWork(app, ProcessPushDataWorker::class.java) }
         assertEquals("full=true", DialMyAppStandIn.received("/profiles").single()["query"])
 
         module.onTokenRefresh("fcm-token-2")

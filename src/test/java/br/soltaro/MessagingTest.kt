@@ -2,7 +2,6 @@ package br.soltaro
 
 import android.app.NotificationManager
 import android.os.Bundle
-import androidx.work.WorkManager
 import br.soltaro.custom_notification_service.MessagingService
 import br.soltaro.device_storage.DeviceStorage
 import com.google.firebase.messaging.RemoteMessage
@@ -77,10 +76,7 @@ class MessagingTest {
     fun dialMyAppMessageAndNewTokenGoToItsHandler() {
         DialMyAppStandIn.setUp(app)
         deliver("dma_library_data" to "{\"action\":\"forceUpdateProfiles\",\"full\":true}")
-        Services.await {
-            WorkManager.getInstance(app).getWorkInfosByTag(ProcessPushDataWorker::class.java.name).get()
-                .takeIf { it.isNotEmpty() && it.all { w -> w.state.isFinished } }
-        }
+        Services.await { DialMyAppStandIn.finishedWork(app, ProcessPushDataWorker::class.java) }
         assertEquals("full=true", DialMyAppStandIn.received("/profiles").single()["query"])
         assertNull(storage.get("@notification/2021-04417"))
 

@@ -3,15 +3,10 @@ package net.cyritro.campusdigitalservices
 import android.app.AlertDialog
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.data.response.widgets.Details
 import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
-import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
-import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.domain.error.ShowServiceError
-import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
-import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
 import net.cyritro.campusdigitalservices.presentation.ui.service.WebViewServicesFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionContainerFragment
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
@@ -48,18 +43,8 @@ class ServiceContentTest {
 
     /** A web widget's details as the host gets them, after the widgets list that the tap event reads. */
     private fun widget(key: String): Details {
-        Services.answer<Any> { done ->
-            CampusDigitalServices.instance.getWidgetsList(object : GetWidgetsListListener {
-                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) = done(widgets)
-                override fun onGetWidgetListFailure(error: GetWidgetsListError) = done(error)
-            })
-        }
-        return Services.answer { done ->
-            CampusDigitalServices.instance.getWidgetDetail(object : GetWidgetDetailListener {
-                override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) = done(widgetDetails.details!!)
-                override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) = throw AssertionError("$error")
-            }, key)
-        }
+        Services.widgetsList()
+        return (Services.widgetDetail(key) as WidgetDetailsData).details!!
     }
 
     /** Shows the service's content as the host does with the fragment it is given. */

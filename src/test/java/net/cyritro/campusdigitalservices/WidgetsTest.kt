@@ -9,9 +9,6 @@ import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetCredentialError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetWebAuthDataError
-import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
-import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
-import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.templateinit.listener.GetWidgetCredentialListener
 import net.cyritro.campusdigitalservices.utils.SessionUtils
@@ -22,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 import standin.CampusApiStandIn
 import standin.Services
 import standin.Services.app
@@ -31,26 +27,6 @@ import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
-
-    /** The SDK's getWidgetsList, once the list is stored. */
-    private fun widgetsList(retrofit: Retrofit): Any {
-        val result = Services.answer<Any> { done ->
-            CampusDigitalServices.instance.getWidgetsList(object : GetWidgetsListListener {
-                override fun onGetWidgetListSuccess(widgets: ArrayList<WidgetsData>) = done(widgets)
-                override fun onGetWidgetListFailure(error: GetWidgetsListError) = done(error)
-            })
-        }
-        Services.awaitCalls(retrofit) // the controller stores the list after handing it on
-        return result
-    }
-
-    /** The SDK's getWidgetDetail. */
-    private fun widgetDetail(key: String): Any = Services.answer { done ->
-        CampusDigitalServices.instance.getWidgetDetail(object : GetWidgetDetailListener {
-            override fun onGetWidgetDetailSuccess(widgetDetails: WidgetDetailsData) = done(widgetDetails)
-            override fun onGetWidgetDetailsFailure(error: GetWidgetDetailError) = done(error)
-        }, key)
-    }
 
     /** The SDK's getWidgetCredential. */
     private fun credential(): Any = Services.answer { done ->
@@ -62,9 +38,9 @@ class WidgetsTest {
 
     @Test
     fun widgetsListComesSortedByOrderAndIsStored() {
-        val retrofit = Services.start()
+        Services.start()
         @Suppress("UNCHECKED_CAST")
-        val widgets = widgetsList(retrofit) as List<WidgetsData>
+        val widgets = Services.widgetsList() as List<WidgetsData>
         assertEquals(listOf("debts", "campus", "library"), widgets.map { it.key })
 
         // A new manager reads the list back from the encrypted preferences.
@@ -75,22 +51,22 @@ class WidgetsTest {
     @Test
     fun widgetDetailComesFromTheDebtsCallOrTheWebWidgetAndKeepsItsKey() {
         Services.start()
-        val debts = (widgetDetail("debts") as WidgetDetailsData).details!!
+        val debts = (Services.widgetDetail("debts") as WidgetDetailsData).details!!
         assertEquals(2, debts.badge)
         assertEquals("debts", debts.webKey)
         assertEquals("2 pending, 432.50 in total", debts.description)
 
-        val campus = (widgetDetail("campus") as WidgetDetailsData).details!!
+        val campus = (Services.widgetDetail("campus") as WidgetDetailsData).details!!
         assertEquals("Virtual campus", campus.title)
         assertEquals("campus", campus.webKey)
         assertEquals(listOf("injection", "header"), campus.auth!!.byMeansOf)
-        assertTrue(widgetDetail("cafeteria") is GetWidgetDetailError.NotFound)
+        assertTrue(Services.widgetDetail("cafeteria") is GetWidgetDetailError.NotFound)
     }
 
     @Test
     fun webAuthDataAndWidgetTapGoThroughTheServiceViewModel() {
         val retrofit = Services.start()
-        widgetsList(retrofit)
+        Services.widgetsList()
         val viewModel = ShowWebViewServiceViewModel(retrofit)
 
         viewModel.getWidgetWebAuthData("campus", "campus")

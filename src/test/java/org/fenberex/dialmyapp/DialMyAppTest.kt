@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.work.WorkManager
 import br.estacio.estaciomobile.R
 import messaging.MessageEvent
 import org.fenberex.dialmyapp.app.BaseApplication
@@ -68,7 +67,7 @@ class DialMyAppTest {
 
     /** Waits until WorkManager has run every [worker] it was given and the SDK's executor is idle. */
     private fun awaitWork(worker: Class<*>) {
-        await { WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get().takeIf { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
+        await { DialMyAppStandIn.finishedWork(app, worker) }
         executor.awaitTasks()
     }
 
