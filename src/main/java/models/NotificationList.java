@@ -42,7 +42,7 @@ public class NotificationList {
             for (Adapter notification : notificationList) {
                 list.put(notification.toJsonObject());
             }
-            return new JSONObject().put("enrollmentCode", enrollmentCode).put("notificationList", list).toString();
+            return new JSONObject().put("enrollmentCode", enrollmentCode == null ? JSONObject.NULL : enrollmentCode).put("notificationList", list).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

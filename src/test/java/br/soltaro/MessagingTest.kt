@@ -59,6 +59,14 @@ class MessagingTest {
     }
 
     @Test
+    fun historyWithoutAStudentKeepsEveryMessage() {
+        storage.set("@matricula", null)
+        deliver("title" to "Welcome", "body" to "first")
+        deliver("title" to "Second", "body" to "kept after the first")
+        assertEquals(2, JSONObject(storage.get("@notification/null")!!).getJSONArray("notificationList").length())
+    }
+
+    @Test
     fun blankMessageIsIgnored() {
         deliver("title" to " ", "body" to "")
         assertNull(storage.get("@notification/2021-04417"))

@@ -1,11 +1,10 @@
 package org.fenberex.dialmyapp
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import br.estacio.estaciomobile.R
-import messaging.MessageEvent
+import org.fenberex.dialmyapp.activities.PopupActivity
 import org.fenberex.dialmyapp.app.BaseApplication
 import org.fenberex.dialmyapp.app.ProcessPushDataWorker
 import org.fenberex.dialmyapp.app.ReportingSubsystemWithQueue
@@ -16,7 +15,6 @@ import org.fenberex.dialmyapp.company.CompanyProfileManager
 import org.fenberex.dialmyapp.configuration.ConfigurationDefault
 import org.fenberex.dialmyapp.messages.GCMManager
 import org.fenberex.dialmyapp.messages.fcm.FcmHandler
-import org.fenberex.dialmyapp.services.ActivityStarted
 import org.fenberex.dialmyapp.services.SubsystemFinishedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,7 +49,6 @@ class DialMyAppTest {
     class Events {
         val all = mutableListOf<Any>()
         @Subscribe fun on(event: SubsystemFinishedEvent) { synchronized(all) { all += event.name } }
-        @Subscribe fun on(event: MessageEvent) { synchronized(all) { all += event.message.getString("text") } }
     }
     private val events = Events()
 
@@ -130,14 +128,20 @@ class DialMyAppTest {
     }
 
     @Test
-    fun messagesGoToTheServiceTheyNameOrAreDropped() {
+    fun pushedMessagesGoToTheServiceTheyNameOrAreDropped() {
+        fun shown() = generateSequence { shadowOf(app).nextStartedActivity }
+            .map { assertEquals(PopupActivity::class.java.name, it.component!!.className); JSONObject(it.getStringExtra("message")!!).getString("text") }.toSet()
+        push(JSONObject().put("dma_library_data", JSONObject().put("message", JSONObject().put("text", "Room 204 is free"))).toString())
+        executor.awaitTasks()
+        assertEquals(setOf("Room 204 is free"), shown())
+
         app.get(GCMManager::class.java).dispatchMessages(JSONArray()
             .put(JSONObject().put("text", "Your call is next"))
             .put(JSONObject().put("service", "NoSuchManager").put("text", "lost"))
             .put("not a message")
             .put(JSONObject().put("service", "MessageManager").put("text", "Library closes at 18:00")))
         executor.awaitTasks()
-        assertEquals(setOf("Your call is next", "Library closes at 18:00"), events.all.toSet())
+        assertEquals(setOf("Your call is next", "Library closes at 18:00"), shown())
     }
 
     @Test
@@ -188,20 +192,19 @@ class DialMyAppTest {
     }
 
     @Test
-    fun startActivityPushStartsItTwiceUnlessItReportsStarted() {
-        val activity = Intent(app, Activity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(Intent.URI_INTENT_SCHEME)
-        fun started() = shadowOf(app).nextStartedActivity?.component?.className
+    fun startActivityPushStartsItOnceItComesUpOrElseTwice() {
+        val popup = Intent(app, PopupActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("message", "{\"title\":\"Call\"}")
+        fun started() = shadowOf(app).nextStartedActivity
 
-        push(JSONObject().put("dma_library_data", JSONObject().put("activity", activity)).toString())
+        push(JSONObject().put("dma_library_data", JSONObject().put("activity", popup.toUri(Intent.URI_INTENT_SCHEME))).toString())
         awaitWork(StartActivityWorker::class.java)
-        assertEquals(Activity::class.java.name, started())
+        assertEquals(PopupActivity::class.java.name, started().component!!.className)
         assertNull(started())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800))
-        assertEquals(Activity::class.java.name, started())
+        assertEquals(PopupActivity::class.java.name, started().component!!.className)
 
-        push(JSONObject().put("dma_library_data", JSONObject().put("activity", activity)).toString())
-        await { started() }
-        EventBus.getDefault().post(ActivityStarted())
+        push(JSONObject().put("dma_library_data", JSONObject().put("activity", popup.toUri(Intent.URI_INTENT_SCHEME))).toString())
+        Robolectric.buildActivity(PopupActivity::class.java, await { started() }).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(started())
     }

@@ -1,5 +1,6 @@
 package org.fenberex.dialmyapp.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.cordova.CallbackContext;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.fenberex.dialmyapp.api.IConfiguration;
 import org.fenberex.dialmyapp.company.BloomerManager;
@@ -37,6 +39,7 @@ import org.fenberex.dialmyapp.deliveryphonenumber.DeliveryPhoneNumberManager;
 import org.fenberex.dialmyapp.messages.GCMManager;
 import org.fenberex.dialmyapp.messages.MessageManager;
 import org.fenberex.dialmyapp.phone.PhoneManager;
+import org.fenberex.dialmyapp.services.ActivityStarted;
 import org.fenberex.dialmyapp.userdata.ConfigurationDataManager;
 import org.fenberex.dialmyapp.userdata.UserDataManager;
 import org.fenberex.dialmyapp.util.IconManager;
@@ -84,6 +87,15 @@ public class BaseApplication extends Application {
         sharedPreferences = getPreferences(this);
         preferences = new PreferencesHolder(sharedPreferences);
         receivingManager = new ReceivingManager(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {}
+            public void onActivityStarted(Activity activity) { EventBus.getDefault().post(new ActivityStarted()); }
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivityStopped(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel(RINGER_CHANNEL, getString(Strings.app_name_notification), NotificationManager.IMPORTANCE_LOW));
 

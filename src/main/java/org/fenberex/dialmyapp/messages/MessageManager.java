@@ -2,15 +2,15 @@ package org.fenberex.dialmyapp.messages;
 
 import android.content.Context;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.fenberex.dialmyapp.activities.PopupActivity;
 import org.fenberex.dialmyapp.app.Subsystem;
+import org.fenberex.dialmyapp.company.CompanyProfileManager;
 
 import messaging.MessageEvent;
 
 /**
- * Where pushed messages go unless they name another service: each is posted as a MessageEvent for
- * the SDK's screens to show.
+ * Where pushed messages go unless they name another service: each is shown in a PopupActivity.
  */
 public class MessageManager extends Subsystem {
     public MessageManager(Context context) {
@@ -19,6 +19,6 @@ public class MessageManager extends Subsystem {
 
     @Override
     public void onMessage(JSONObject message) {
-        EventBus.getDefault().post(new MessageEvent(this, message));
+        PopupActivity.show(application.get(CompanyProfileManager.class), new MessageEvent(this, message));
     }
 }

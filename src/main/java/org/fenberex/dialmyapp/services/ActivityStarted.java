@@ -1,7 +1,8 @@
 package org.fenberex.dialmyapp.services;
 
 /**
- * Posted by an activity that a StartActivityWorker started, once it is up.
+ * Posted by BaseApplication whenever one of the app's activities starts, so that a
+ * StartActivityWorker knows its launch arrived.
  */
 public class ActivityStarted {
 }
