@@ -115,12 +115,16 @@ class FusedLocationTest {
 
         var removal: Status? = null
         val locationClient = client.getClient(LocationApis.CLIENT_KEY)
-        locationClient.service.removeLocationUpdates(LocationClient.listenerUpdateData(service.registered().single()), object : IStatusCallback.Stub() {
+        val binder = service.registered().single()
+        locationClient.service.removeLocationUpdates(LocationClient.listenerUpdateData(binder), object : IStatusCallback.Stub() {
             override fun onResult(status: Status) { removal = status }
         })
         service.sendLocation(location(3.0))
         mainLooper.idle()
         assertTrue(removal!!.isSuccess)
+        // The removal cleared the binder's handle, so a late location reaches no listener.
+        send(binder, "com.google.android.gms.location.ILocationListener", 1, location(4.0))
+        mainLooper.idle()
         assertEquals(listOf(1.0, 2.0), received.map { it.first })
     }
 

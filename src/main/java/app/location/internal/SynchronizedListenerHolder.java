@@ -11,7 +11,8 @@ public final class SynchronizedListenerHolder implements ListenerHolder {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
+        listener.clear();
     }
 
     @Override
