@@ -24,6 +24,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCan
 import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCancelPreViewFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.CloseMenuListener
 import net.cyritro.campusdigitalservices.presentation.ui.menu.usersupport.UserSupportFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndCompleteProfileFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionsFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsWebFragment
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
@@ -96,15 +97,31 @@ class SettingsMenuTest {
     }
 
     @Test
-    fun termsNotAcceptedGetTheTermsFlow() {
+    fun termsNotAcceptedGetTheTermsFlowWhoseFinishLeadsToTheSettings() {
         open(CampusApiStandIn.TOKEN)
-        screen<TermsConditionsFragment>()
+        val terms = screen<TermsConditionsFragment>().binding
         assertEquals(R.id.termsConditionsFragment, destination())
+        click(terms.termsConditionsCheckBoxList.checkBoxList.first().checkBox)
+        click(terms.termisConditionButtonAcept.getButtonPrimary())
+        click(screen<EndCompleteProfileFragment>().binding.btMain.findViewById<Button>(R.id.cd_sticky_button_secondary))
+        screen<SettingSelectionFragment>()
+        assertEquals(emptyList<String>(), calls)
     }
 
     @Test
     fun deniedTokenTellsTheHostAndClosesTheMenu() {
         open("expired-token")
+        click(positive())
+        assertEquals(listOf("accessDenied", "close"), calls)
+    }
+
+    @Test
+    fun tokenExpiredInTheTermsFlowReachesTheMenusHost() {
+        open(CampusApiStandIn.TOKEN)
+        val terms = screen<TermsConditionsFragment>().binding
+        CampusDigitalServices.instance.updateToken("expired-token")
+        click(terms.termsConditionsCheckBoxList.checkBoxList.first().checkBox)
+        click(terms.termisConditionButtonAcept.getButtonPrimary())
         click(positive())
         assertEquals(listOf("accessDenied", "close"), calls)
     }

@@ -22,6 +22,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.ShowMenuL
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndProfileNavigationMode
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionNavigation
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionListenerEventBus
 import net.cyritro.campusdigitalservices.presentation.utils.setStatusBarWithColor
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
 import net.cyritro.campusdigitalservices.utils.UserObservable
@@ -185,6 +186,8 @@ class MenuContainerFragment :
         TermsConditionNavigation.setEndProfileNavigationMode(
             EndProfileNavigationMode.NAVIGATE_TO_SETTING_SELECTION
         )
+        // The terms screens look the host's token-expired listener up on the terms bus.
+        tokenExpiredListener?.let { TermsConditionListenerEventBus.saveTokenExpiredListener(it) }
         val navGraph = setNavGraphStartDestination(R.navigation.nav_graph_terms_condition)
         val type = LegalTermsType.Financial
         TermsConditionNavigation.saveTriggerRegisterType(navGraph, type)

@@ -107,7 +107,9 @@ object TermsConditionNavigation {
         endProfileNavigationMode: EndProfileNavigationMode,
         navController: NavController
     ) {
-        setEndProfileNavigationMode(endProfileNavigationMode)
+        // The menu's NAVIGATE_TO_SETTING_SELECTION, set before its terms flow started, stays.
+        if (this.endProfileNavigationMode != EndProfileNavigationMode.NAVIGATE_TO_SETTING_SELECTION)
+            setEndProfileNavigationMode(endProfileNavigationMode)
         val direction = TermsConditionsFragmentDirections.actionTermsConditionsFragmentToEndCompleteProfileFragment()
         navController.navigate(direction)
     }
