@@ -15,9 +15,10 @@ import net.cyritro.campusdigitalservices.databinding.CampusServiceWebviewFragmen
 import webview.UrlHandler.handleUrl
 
 /**
- * Shows a web page under the header (webView_fragment_header): the URL given to newInstance, or
- * the auth URL given to putArguments, with the bearer token as a header when hasHeadersGet is
- * set. Back and close go to the back listener once the page has no history left.
+ * Shows a web page under the header (webView_fragment_header): the auth URL given to putArguments
+ * if any, else its redirect URL or the URL given to newInstance, with the bearer token as a header
+ * when hasHeadersGet is set. Back and close go to the back listener once the page has no history
+ * left.
  */
 open class WebViewFragment : Fragment() {
 
@@ -43,7 +44,7 @@ open class WebViewFragment : Fragment() {
     }
 
     /**
-     * Injection (hasInject, redirectUrl, security) and the token's expiry are the subclass's:
+     * Injection (hasInject, security) and the token's expiry are the subclass's:
      * it sets its own client in webViewSettings.
      */
     fun putArguments(
@@ -62,6 +63,7 @@ open class WebViewFragment : Fragment() {
         this.token = token
         this.authUrl = authUrl
         this.headers = headers
+        redirectUrl?.let { url = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

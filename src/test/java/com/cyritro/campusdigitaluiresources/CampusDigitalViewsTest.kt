@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import button.ClickListener
 import com.cyritro.campusdigitaluiresources.view.banner.InformativeBanner
@@ -150,20 +151,26 @@ class CampusDigitalViewsTest {
 
     @Test
     fun stickyButtonShowsLabelsRunsActionsAndChangesState() {
-        val bar = show(CampusDigitalStickButton(activity))
+        // As the app shows it: in an AppCompat activity under the app's theme.
+        val appActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bar = CampusDigitalStickButton(appActivity).also { appActivity.setContentView(it); idle(Duration.ZERO) }
         val primary = bar.getButtonPrimary()
         val secondary = bar.findViewById<Button>(R.id.cd_sticky_button_secondary)
+        fun background(button: Button) = button.backgroundTintList!!.getColorForState(button.drawableState, 0)
+        assertEquals(View.GONE, secondary.visibility)
+        assertEquals(color(R.color.campus_digital_button_color), background(primary))
 
         assertSame(bar, bar.setPrimaryButton("Continue") { calls += "primary" }.setSecondaryButton("Skip") { calls += "secondary" })
         assertEquals("Continue", primary.text)
         assertEquals("Skip", secondary.text)
+        assertEquals(View.VISIBLE, secondary.visibility)
         tap(primary)
         tap(secondary)
         assertEquals(listOf("primary", "secondary"), calls)
 
         bar.setPrimaryAction("Accept") { calls += "accept" }.setSecondaryAction("Later") { calls += "later" }.setPrimaryEnabled(false)
         assertFalse(primary.isEnabled)
-        assertEquals(color(R.color.campus_digital_button_color_disabled), primary.backgroundTintList!!.getColorForState(primary.drawableState, 0))
+        assertEquals(color(R.color.campus_digital_button_color_disabled), background(primary))
         tap(primary)
         tap(secondary)
         assertEquals(listOf("primary", "secondary", "later"), calls)

@@ -86,6 +86,14 @@ class ServiceContentTest {
     }
 
     @Test
+    fun serviceWithoutAuthOpensItsRedirectUrl() {
+        Services.start("third-student-token")
+        val container = show(widget("library").copy(method = "link", authUrl = null, auth = null))
+        val page = awaitScreen<WebViewServicesFragment>(container, hostId)
+        assertEquals("https://library.campus.example/", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun serviceNeedingTermsTheStudentLacksGoesToTheTermsFlow() {
         Services.start()
         val container = show(widget("campus"))

@@ -10,8 +10,8 @@ import com.cyritro.campusdigitaluiresources.R
 import com.cyritro.campusdigitaluiresources.setOnSingleClickListener
 
 /**
- * Bar with a primary button and a secondary one below it. Each setter returns this view, so calls
- * chain.
+ * Bar with a primary button and a secondary one below it, shown once it is given. Each setter
+ * returns this view, so calls chain.
  */
 class CampusDigitalStickButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -39,6 +39,7 @@ class CampusDigitalStickButton @JvmOverloads constructor(context: Context, attrs
     fun setSecondaryButton(text: String, onClick: () -> Unit) = apply {
         secondary.text = text
         secondary.setOnSingleClickListener(onClick)
+        secondary.visibility = View.VISIBLE
     }
 
     fun setSecondaryAction(text: String, onClick: () -> Unit) = setSecondaryButton(text, onClick)
