@@ -14,6 +14,7 @@ import net.cyritro.campusdigitalservices.domain.error.GetWidgetDetailError
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetDetailListener
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionListenerEventBus
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServiceListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.templateinit.data.CampusDigitalServicesConfig
@@ -39,6 +40,7 @@ object Services {
         // The services SDK sends its events under the student's token, not an analytics key.
         CampusDigitalAnalyticsAPI.apiKey = null
         UserObservable.unSubscribeAll()
+        TermsConditionListenerEventBus.clearAllListeners()
         for (cls in listOf(ServicesConfigurationManager::class.java, WidgetListManager::class.java)) {
             cls.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, WeakReference(null))
         }
