@@ -35,7 +35,8 @@ object ReactNative {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val host = (activity.get().application as MainApplication).reactNativeHost
-        return activity to Services.await { host.reactInstanceManager.currentReactContext }
+        // The context is published before it is moved to the resumed state with the activity.
+        return activity to Services.await { host.reactInstanceManager.currentReactContext?.takeIf { it.hasCurrentActivity() } }
     }
 
     /**
