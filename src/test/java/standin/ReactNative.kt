@@ -35,8 +35,9 @@ object ReactNative {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val host = (activity.get().application as MainApplication).reactNativeHost
-        // The context is published before it is moved to the resumed state with the activity.
-        return activity to Services.await { host.reactInstanceManager.currentReactContext?.takeIf { it.hasCurrentActivity() } }
+        // The context is published before it is given the resumed activity, on the main thread,
+        // where that can wait behind the screen's next frame.
+        return activity to await { host.reactInstanceManager.currentReactContext?.takeIf { it.hasCurrentActivity() } }
     }
 
     /**
