@@ -12,7 +12,7 @@ class AppWebChromeClient(private val fileChooserHelper: FileChooserHelper) : Web
         var perms = request?.resources
         for (i in perms!!.indices) {
             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID == perms[i]) {
-                request!!.grant(perms)
+                request!!.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
                 return
             }
         }

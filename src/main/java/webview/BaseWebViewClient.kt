@@ -16,10 +16,14 @@ open class BaseWebViewClient : WebViewClient() {
         urlInterceptor = shouldOverrideUrlLoading
     }
 
+    private var reloadedBlankPage = false
+
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (view != null && view.contentHeight == 0) {
+        if (view != null && view.contentHeight == 0 && !reloadedBlankPage) {
+            reloadedBlankPage = true
             view.reload()
         } else {
+            reloadedBlankPage = false
             super.onPageFinished(view, url)
         }
     }

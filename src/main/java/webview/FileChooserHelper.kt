@@ -121,9 +121,7 @@ class FileChooserHelper(private val fragment: Fragment) {
 
         getIntentLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == android.app.Activity.RESULT_OK) {
-                result.data?.let { data ->
-                    filePathCallback?.onReceiveValue(extractUris(data))
-                }
+                filePathCallback?.onReceiveValue(result.data?.let { data -> extractUris(data) })
             } else {
                 filePathCallback?.onReceiveValue(null)
             }

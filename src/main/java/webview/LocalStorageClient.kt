@@ -3,6 +3,8 @@ package webview
 import android.graphics.Bitmap
 import android.webkit.WebView
 
+import org.json.JSONObject
+
 import app.network.Log
 import app.network.logError
 
@@ -19,11 +21,11 @@ class LocalStorageClient(
     fun injectLocalStorage(view: WebView?) {
         if (view != null) {
             if (redirectUrl != null) {
-                val js = String.format("window.localStorage.setItem('%s', '%s');", "x-redirect-url", redirectUrl)
+                val js = String.format("window.localStorage.setItem('%s', %s);", "x-redirect-url", JSONObject.quote(redirectUrl))
                 view!!.evaluateJavascript(js, ::onRedirectUrlSaved)
             }
             if (securityToken != null) {
-                val js = String.format("window.localStorage.setItem('%s', '%s');", "x-security-token", securityToken)
+                val js = String.format("window.localStorage.setItem('%s', %s);", "x-security-token", JSONObject.quote(securityToken))
                 view!!.evaluateJavascript(js, ::onSecurityTokenSaved)
             }
         }

@@ -24,7 +24,7 @@ object UrlHandler {
         } else if ("application/pdf" == mimeType) {
             if (url.lowercase(Locale.ROOT).trim().endsWith("pdf")) {
                 Log.logError("WebViewLoadUrl", "application/pdf Open Google Viewer")
-                loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
+                loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
             } else if (url.startsWith("blob:")) {
                 Log.logError("WebViewLoadUrl", "application/pdf Download BLOB")
             } else {

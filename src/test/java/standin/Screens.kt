@@ -1,7 +1,9 @@
 package standin
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.PermissionRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -58,6 +60,14 @@ object Screens {
         val host = container.childFragmentManager.findFragmentById(hostId) as NavHostFragment
         (host.childFragmentManager.primaryNavigationFragment as? T)
             ?.takeIf { it.isResumed && it.view?.visibility == View.VISIBLE }
+    }
+
+    /** A page's request for protected media and the camera at once; what is granted goes to [granted]. */
+    fun mediaAndCameraRequest(granted: MutableList<String>) = object : PermissionRequest() {
+        override fun getOrigin(): Uri = Uri.parse("https://campus.example/")
+        override fun getResources() = arrayOf(RESOURCE_PROTECTED_MEDIA_ID, RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<String>) { granted += resources }
+        override fun deny() {}
     }
 
     /** A person's click: the next one comes a second later. */

@@ -3,6 +3,7 @@ package net.cyritro.campusdigitalservices
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +13,9 @@ import net.cyritro.campusdigitalservices.data.model.configuration.Checkbox
 import net.cyritro.campusdigitalservices.data.model.user.TermsOfService
 import net.cyritro.campusdigitalservices.presentation.custom.TermsConditionsCheckBoxList
 import net.cyritro.campusdigitalservices.presentation.custom.dialog.CustomDialog
+import net.cyritro.campusdigitalservices.presentation.ui.webView.BaseWebViewChromeClientManager
+import net.cyritro.campusdigitalservices.presentation.ui.webView.BaseWebViewClientManager
+import net.cyritro.campusdigitalservices.presentation.ui.webView.WebViewLoadUrl
 import net.cyritro.campusdigitalservices.presentation.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.Screens
 import webview.UrlHandler
 import webview.UrlHandler.handleDownload
 import webview.UrlHandler.handleUrl
@@ -106,9 +111,24 @@ class ScreenPartsTest {
         assertFalse(UrlHandler.shouldOverrideWebUrl(web, "https://campus.example/next"))
 
         assertTrue(web.handleDownload("application/pdf", null, "https://campus.example/rules.pdf"))
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://campus.example/rules.pdf", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fcampus.example%2Frules.pdf", shadowOf(web).lastLoadedUrl)
         assertTrue(web.handleDownload("text/csv", "attachment; filename=marks.csv", "https://campus.example/marks.csv"))
         assertNotNull(started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))
         assertFalse(web.handleDownload("text/html", null, "https://campus.example/"))
+    }
+
+    @Test
+    fun campusWebClientsOpenOnlyPdfPathsAsPdfGrantOnlyProtectedMediaAndReloadABlankPageOnce() {
+        val web = WebView(activity)
+        with(WebViewLoadUrl) { web.loadUrlWithCheck("https://campus.example/pdf-guides/index.html") }
+        assertEquals("https://campus.example/pdf-guides/index.html", shadowOf(web).lastLoadedUrl)
+
+        val granted = mutableListOf<String>()
+        BaseWebViewChromeClientManager().onPermissionRequest(Screens.mediaAndCameraRequest(granted))
+        assertEquals(listOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID), granted)
+
+        val client = BaseWebViewClientManager()
+        repeat(2) { client.onPageFinished(web, "about:blank") }
+        assertEquals(1, shadowOf(web).reloadInvocations)
     }
 }

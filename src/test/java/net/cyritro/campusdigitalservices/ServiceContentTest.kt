@@ -2,6 +2,9 @@ package net.cyritro.campusdigitalservices
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import net.cyritro.campusdigitalservices.data.response.widgets.Details
 import net.cyritro.campusdigitalservices.data.response.widgets.WidgetDetailsData
@@ -78,11 +81,31 @@ class ServiceContentTest {
         assertEquals("https://virtual.campus.example/login", web.lastLoadedUrl)
         val bearer = web.lastAdditionalHttpHeaders["Authorization"]!!
         web.webViewClient.onPageStarted(page.webView, web.lastLoadedUrl, null)
-        assertTrue(web.lastEvaluatedJavascript.startsWith("window.localStorage.setItem('x-security-token', 'ey"))
+        assertTrue(web.lastEvaluatedJavascript.startsWith("window.localStorage.setItem('x-security-token', \"ey"))
         assertTrue(bearer.startsWith("Bearer "))
 
         click(page.requireView().findViewById(R.id.imageNavigationClose))
         assertEquals(listOf("close"), calls)
+    }
+
+    @Test
+    fun pageGetsOnlyProtectedMediaItsValuesAsStringsAndOneReloadWhenBlank() {
+        Services.start("third-student-token")
+        val container = show(widget("campus").copy(redirectUrl = "https://virtual.campus.example/?course='maths'"))
+        val page = awaitScreen<WebViewServicesFragment>(container, hostId)
+        val web = shadowOf(page.webView)
+        val granted = mutableListOf<String>()
+        web.webChromeClient.onPermissionRequest(Screens.mediaAndCameraRequest(granted))
+        assertEquals(listOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID), granted)
+
+        val scripts = mutableListOf<String>()
+        web.webViewClient.onPageStarted(object : WebView(page.requireContext()) {
+            override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) { scripts += script }
+        }, web.lastLoadedUrl, null)
+        assertEquals("""window.localStorage.setItem('x-redirect-url', "https:\/\/virtual.campus.example\/?course='maths'");""", scripts[0])
+
+        repeat(2) { web.webViewClient.onPageFinished(page.webView, web.lastLoadedUrl) }
+        assertEquals(1, web.reloadInvocations)
     }
 
     @Test

@@ -9,7 +9,7 @@ class BaseWebViewChromeClientManager: WebChromeClient() {
         val requestedResources = request?.resources
         for (i in requestedResources!!.indices) {
             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID == requestedResources[i]) {
-                request!!.grant(requestedResources)
+                request!!.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
                 return
             }
         }

@@ -5,9 +5,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 open class BaseWebViewClientManager : WebViewClient()  {
+    private var reloadedBlankPage = false
+
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (view?.contentHeight == 0){ view.reload() }
-        else { super.onPageFinished(view, url) }
+        if (view?.contentHeight == 0 && !reloadedBlankPage){ reloadedBlankPage = true; view.reload() }
+        else { reloadedBlankPage = false; super.onPageFinished(view, url) }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

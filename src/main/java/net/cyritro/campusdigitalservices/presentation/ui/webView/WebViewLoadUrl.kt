@@ -88,10 +88,10 @@ object WebViewLoadUrl {
 
     private fun handlePDFUrl(view: WebView, url: String): Boolean {
         var isPdf = false
-        if (url.lowercase(Locale.ROOT).contains(PDF)) {
+        if (Uri.parse(url).path.orEmpty().lowercase(Locale.ROOT).endsWith(".$PDF")) {
             isPdf = true
             if (url.lowercase(Locale.ROOT).trim().endsWith(PDF)) {
-                view.loadUrl(URL_GOOGLE_VIEWER + url)
+                view.loadUrl(URL_GOOGLE_VIEWER + Uri.encode(url))
             } else {
                 openBrowser(view, url)
             }
