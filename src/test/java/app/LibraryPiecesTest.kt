@@ -8,6 +8,7 @@ import androidx.navigation.NavDestination
 import analytics.AnalyticsExecutor
 import analytics.AnalyticsIdCallable
 import analytics.MeasurementBridge
+import app.location.internal.ImmutableList
 import app.navigation.BackStackManager
 import bridge.ReactiveBridges
 import com.google.android.gms.measurement.api.AppMeasurementSdk
@@ -34,7 +35,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The library pieces: device type, back stack, randomness, analytics executor and bridges. */
+/** The library pieces: device type, back stack, location's list, randomness, analytics executor and bridges. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPiecesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -90,6 +91,13 @@ class LibraryPiecesTest {
         manager.popBackStack(newB, false)
         assertEquals(listOf(a), manager.backStack.value)
         assertEquals(setOf(newB, a), manager.inProgress.value)
+    }
+
+    @Test
+    fun immutableListCopiesItselfAtTheOffsetGivenAndReturnsWhereItEnds() {
+        val dst = arrayOfNulls<Any>(4)
+        assertEquals(3, ImmutableList(arrayOf("a", "b", "unused"), 2).copyIntoArray(dst, 1))
+        assertEquals(listOf(null, "a", "b", null), dst.toList())
     }
 
     @Test

@@ -108,7 +108,7 @@ object EncryptedPrefs {
             } catch (e: IOException) {
                 Log.logError(TAG, "Unable to read configuration:" + e.message)
             } catch (e: Exception) {
-                Log.logError(TAG, e.message!!)
+                Log.logError(TAG, e.toString())
             }
         }
 

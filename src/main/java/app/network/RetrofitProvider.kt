@@ -26,6 +26,7 @@ object RetrofitProvider {
      */
     private const val CLIENT_CACHING_SIZE_10MB = 10 * 1024 * 1024
 
+    @Volatile
     private var retrofit: Retrofit? = null
 
     /**
@@ -137,7 +138,7 @@ object RetrofitProvider {
         null -> {
             if (retrofit == null)
                 synchronized(RetrofitProvider::class.java) {
-                    retrofit = createClient(baseUrl, context)
+                    if (retrofit == null) retrofit = createClient(baseUrl, context)
                 }
 
             retrofit!!

@@ -20,8 +20,8 @@ public final class ImmutableList extends AbstractImmutableList {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        System.arraycopy(elements, 0, dst, 0, size);
-        return size;
+        System.arraycopy(elements, 0, dst, offset, size);
+        return offset + size;
     }
 
     @Override
