@@ -1,6 +1,10 @@
 package net.cyritro.campusdigitalanalytics
 
 import android.app.Application
+import net.cyritro.campusdigitalanalytics.core.ApiServiceUtil
+import net.cyritro.campusdigitalanalytics.sendAnalyticsScreenView.ScreenViewParams
+import net.cyritro.campusdigitalanalytics.sendAnalyticsScreenView.SendAnalyticsScreenViewRepositoryImpl
+import net.cyritro.campusdigitalanalytics.sendAnalyticsScreenView.SendAnalyticsScreenViewUseCase
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
 import org.junit.Assert.assertEquals
@@ -107,6 +111,15 @@ class CampusDigitalAnalyticsAPITest {
 
         analytics.sendBannerMetrics("unknown-token", "banner-42", listener)
         assertTrue(errors.poll(10, TimeUnit.SECONDS) is SendEventError.AccessDenied)
+    }
+
+    @Test
+    fun screenViewIsSentWithItsScreenName() {
+        SendAnalyticsScreenViewUseCase(
+            SendAnalyticsScreenViewRepositoryImpl(ApiServiceUtil.getApiServiceInstance(app)),
+            ScreenViewParams("home", "entity-1", "First Campus", params = emptyMap())
+        ).sendAnalyticsScreenView()
+        assertEquals("screen_name=home", CampusApiStandIn.received("analytics/event").single()["query"])
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -8,12 +8,13 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface APIService {
 
     @POST("/campusdigital-metrics/api/analytics/event")
     suspend fun sendScreenNameAnalytics(
-        screen_name: String
+        @Query("screen_name") screen_name: String
     ): Response<Any>
 
     /**
