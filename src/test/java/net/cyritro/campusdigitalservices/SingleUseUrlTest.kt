@@ -1,8 +1,13 @@
 package net.cyritro.campusdigitalservices
 
+import app.network.RetrofitProvider
 import net.cyritro.campusdigitalservices.data.model.ContentType
+import net.cyritro.campusdigitalservices.domain.controller.GetSingleUseUrlController
+import net.cyritro.campusdigitalservices.domain.endpoint.GetSingleUseUrlEndpoint
 import net.cyritro.campusdigitalservices.domain.error.GetSingleUseUrlError
 import net.cyritro.campusdigitalservices.domain.listener.GetSingleUseUrlListener
+import net.cyritro.campusdigitalservices.domain.rest.GetSingleUseUrlAPI
+import net.cyritro.campusdigitalservices.domain.usecase.GetSingleUseUrlUseCase
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,6 +49,19 @@ class SingleUseUrlTest {
 
         assertEquals("https://campus.example/news/exam-calendar", open(oneTimeUrl(ContentType.NOTIFICATION, "exam-calendar")))
         assertEquals("https://campus.example/benefits/account", open(oneTimeUrl(ContentType.THANK_YOU_PAGE, "bl")))
+    }
+
+    @Test
+    fun controllerWithoutTheOptionalUseCaseAnswersFromItsOwn() {
+        val useCase = GetSingleUseUrlUseCase(GetSingleUseUrlEndpoint(
+            RetrofitProvider.getClient(context = Services.app).create(GetSingleUseUrlAPI::class.java)))
+        val url = Services.answer<Any> { done ->
+            GetSingleUseUrlController(object : GetSingleUseUrlListener {
+                override fun onGetSingleUrlSuccess(url: String) = done(url)
+                override fun onGetSingleUrlFailure(error: GetSingleUseUrlError) = done(error)
+            }, useCase).getSingleUseUrlBanner(identifier = "santander-card")
+        }
+        assertEquals("https://campus.example/card", open(url))
     }
 
     @Test
