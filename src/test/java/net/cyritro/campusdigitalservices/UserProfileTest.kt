@@ -1,9 +1,23 @@
 package net.cyritro.campusdigitalservices
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import net.cyritro.campusdigitalservices.data.ResultOf
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefitsProfile
 import net.cyritro.campusdigitalservices.domain.error.GetUserSantanderBenefitsError
+import net.cyritro.campusdigitalservices.data.request.UpdateUserSantanderBenefitsRequest
+import net.cyritro.campusdigitalservices.data.request.UserProfileRequest
 import net.cyritro.campusdigitalservices.domain.error.UpdateUserSantanderBenefitsError
+import net.cyritro.campusdigitalservices.domain.respository.GetUserSantanderBenefitsRepository
+import net.cyritro.campusdigitalservices.domain.respository.UpdateUserSantanderBenefitsRepository
+import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import net.cyritro.campusdigitalservices.utils.UserObservable
 import net.cyritro.campusdigitalservices.utils.UserObservable.UserResultSuccess
 import net.cyritro.campusdigitalservices.viewmodel.CompleteViewModel
@@ -73,6 +87,51 @@ class UserProfileTest {
     }
 
     @Test
+    fun callsRunningTogetherOnOneRepositoryEachGetTheirOwnResult() {
+        val retrofit = Services.setUp()
+        val students = listOf(CampusApiStandIn.TOKEN, "second-student-token")
+        val gets = GetUserSantanderBenefitsRepository(retrofit)
+        val fetched = students.map { token -> CoroutineScope(Dispatchers.IO).async { gets.getUserSantanderBenefits(token).first() } }
+        // The fetches are answered before the updates are sent, and the main thread hands on no
+        // answer before all four requests are out.
+        CampusApiStandIn.received("santander-advantages/user", count = 2)
+        val updates = UpdateUserSantanderBenefitsRepository(retrofit)
+        val updated = students.map { token ->
+            val mail = token.substringBefore("-token") + "@campus.example"
+            CoroutineScope(Dispatchers.IO).async {
+                updates.updateUserSantanderBenefits(token, UpdateUserSantanderBenefitsRequest(UserProfileRequest(null, null, mail), null)).first()
+            }
+        }
+        CampusApiStandIn.received("santander-advantages/user", count = 4)
+        fun mails(results: List<Deferred<ResultOf<UserSantanderBenefits>>>) =
+            results.map { (await { it.takeIf { it.isCompleted } }.getCompleted() as ResultOf.Success).value.profile.personalMail }
+        assertEquals(listOf("ana.souza@mail.example", "rui.costa@mail.example"), mails(fetched))
+        assertEquals(listOf("student@campus.example", "second-student@campus.example"), mails(updated))
+    }
+
+    @Test
+    fun userIsFetchedAgainAfterAnAbandonedOrFailedFetch() {
+        val retrofit = Services.setUp()
+        // A screen closed while its fetch runs: the next screen still gets the user, once the
+        // closed screen's fetch has ended.
+        val closed = ViewModelStore()
+        ViewModelProvider(closed, CompleteViewModel.CompleteViewModelFactory(retrofit))[CompleteViewModel::class.java].getUserInf()
+        closed.clear()
+        val next = CompleteViewModel(retrofit)
+        await { next.getUserInf(); next.liveUserSantanderBenefits.value }
+
+        // A key that heard a fetch fail hears the next fetch when it subscribes again.
+        Services.setUp(token = "expired-token")
+        val heard = mutableListOf<Any>()
+        fun subscribe() = UserObservable.getInstance().addSubscribe("host", MainScope(), retrofit, { heard += it }, { heard += it })
+        subscribe()
+        await { heard.firstOrNull() as? GetUserSantanderBenefitsError.AccessDenied }
+        CampusDigitalServices.cyritroToken = CampusApiStandIn.TOKEN
+        subscribe()
+        await { heard.getOrNull(1) as? UserResultSuccess.GetUserSuccess }
+    }
+
+    @Test
     fun userIsMinorUntilTheyTurnEighteen() {
         fun bornDaysAfter18YearsAgo(days: Int): UserSantanderBenefits {
             val birth = Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DAY_OF_YEAR, days) }
@@ -80,6 +139,7 @@ class UserProfileTest {
                 UserSantanderBenefitsProfile(emptyList(), "", "", SimpleDateFormat("dd/MM/yyyy").format(birth.time)))
         }
         assertFalse(bornDaysAfter18YearsAgo(-15).isUserMinor())
+        assertFalse(bornDaysAfter18YearsAgo(0).isUserMinor())
         assertTrue(bornDaysAfter18YearsAgo(15).isUserMinor())
     }
 }

@@ -157,20 +157,23 @@ class UserObservable private constructor() {
                                 subject.onNext(UserResultSuccess.GetUserSuccess(result.value))
                         }
                         is ResultOf.Failure -> {
-                            // After the error the subject is replaced. Keys still in disposableMap
-                            // stay bound to the old one and miss later emissions until unSubscribe
-                            // removes them and they register again.
+                            // After the error the subject is replaced, and the keys, whose
+                            // subscriptions the error ends, are dropped, so that they register on
+                            // the new one when they subscribe again.
                             if (disposableMap.isNotEmpty() && subject.hasObservers()) {
                                 // The failure's error must be a GetUserSantanderBenefitsError, or
                                 // this cast throws.
                                 subject.onError(result.error as GetUserSantanderBenefitsError)
                                 subject = PublishSubject.create<UserResultSuccess>().toSerialized()
+                                disposableMap.clear()
                             }
                         }
                     }
                 }
         }
-        job.invokeOnCompletion {
+        job.invokeOnCompletion { cause ->
+            // A fetch that ends with no result, cancelled or failed, is no longer in progress.
+            if (cause != null) isInNewCallGetUser.set(false)
             job.cancel()
         }
     }
@@ -230,6 +233,7 @@ class UserObservable private constructor() {
                         if (disposableMap.isNotEmpty() && subject.hasObservers()) {
                             subject.onError(error)
                             subject = PublishSubject.create<UserResultSuccess>().toSerialized()
+                            disposableMap.clear()
                         }
                     }
                 }

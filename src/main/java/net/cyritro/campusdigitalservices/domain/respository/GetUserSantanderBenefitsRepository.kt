@@ -23,11 +23,10 @@ import retrofit2.Retrofit
 class GetUserSantanderBenefitsRepository(retrofit: Retrofit) {
 
     /**
-     * The endpoint and use case are built once per repository, so every call registers its
-     * listener on this same use case instance.
+     * The endpoint is built once per repository; each call gets a use case of its own, since a use
+     * case tells every listener it holds, so one call's result reaches no other call.
      */
     private val endPoint = GetUserSantanderBenefitsEndpoint(retrofit.create(GetUserSantanderBenefitsAPI::class.java))
-    private val useCase = GetUserSantanderBenefitsUseCase(endPoint)
 
     /**
      * Initiates a request to the user Santander benefits api and returns the result as a Flow.
@@ -37,6 +36,7 @@ class GetUserSantanderBenefitsRepository(retrofit: Retrofit) {
      * or a failure encapsulating the error of getting them.
      */
     fun getUserSantanderBenefits(token: String): Flow<ResultOf<UserSantanderBenefits>> = callbackFlow {
+        val useCase = GetUserSantanderBenefitsUseCase(endPoint)
 
         val listener =  object : GetUserSantanderBenefitsUseCase.Listener {
             override fun onGetUserSantanderBenefitsFailure(error: GetUserSantanderBenefitsError) {

@@ -24,11 +24,10 @@ import retrofit2.Retrofit
 class UpdateUserSantanderBenefitsRepository(retrofit: Retrofit) {
 
     /**
-     * The endpoint and use case are built once per repository, so every update call registers a
-     * listener on this same use case instance.
+     * The endpoint is built once per repository; each update call gets a use case of its own, since
+     * a use case tells every listener it holds, so one call's result reaches no other call.
      */
     private val endPoint = UpdateUserSantanderBenefitsEndpoint(retrofit.create(UpdateUserSantanderBenefitsAPI::class.java))
-    private val useCase = UpdateUserSantanderBenefitsUseCase(endPoint)
 
     /**
      * Initiates a request to the user Santander benefits update api and returns the result as a Flow.
@@ -39,6 +38,7 @@ class UpdateUserSantanderBenefitsRepository(retrofit: Retrofit) {
      * or a failure encapsulating the error of updating them.
      */
     fun updateUserSantanderBenefits(token: String, request: UpdateUserSantanderBenefitsRequest): Flow<ResultOf<UserSantanderBenefits>> = callbackFlow {
+        val useCase = UpdateUserSantanderBenefitsUseCase(endPoint)
 
         val listener =  object : UpdateUserSantanderBenefitsUseCase.Listener {
             override fun onUpdateUserSantanderBenefitsFailure(error: UpdateUserSantanderBenefitsError) {
@@ -58,8 +58,7 @@ class UpdateUserSantanderBenefitsRepository(retrofit: Retrofit) {
         useCase.updateUserSantanderBenefits(token, request)
 
         // callbackFlow requires this. It suspends until a callback closes the flow or the
-        // collector cancels, then unregisters the listener so it is not left on the shared use
-        // case.
+        // collector cancels, then unregisters the listener so it is not left on the use case.
         awaitClose {
             useCase.unregisterListener(listener)
         }

@@ -31,7 +31,9 @@ data class UserSantanderBenefits(
             dob.time = parsed
 
             var age = now[Calendar.YEAR] - dob[Calendar.YEAR]
-            if (now[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR])
+            // Month and day, not the day of the year, which a leap year shifts after February.
+            if (now[Calendar.MONTH] < dob[Calendar.MONTH] ||
+                now[Calendar.MONTH] == dob[Calendar.MONTH] && now[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH])
                 age--
 
             return age < 18
