@@ -40,7 +40,7 @@ class WidgetListManager {
                     "Unable to parse configuration: ${jsonException.message}"
                 )
             } catch (e: Exception) {
-                LogCat.d(TAG, e.message!!)
+                LogCat.d(TAG, e.message ?: e.toString())
             }
         }
     }

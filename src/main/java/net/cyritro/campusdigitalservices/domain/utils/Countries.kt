@@ -24,7 +24,7 @@ object Countries {
         val configData = Buffer()
         context.resources.openRawResource(R.raw.countries)
             .source().buffer()
-            .readAll(configData)
+            .use { it.readAll(configData) }
 
         return JSONObject(configData.readString(StandardCharsets.UTF_8)).getJSONArray(COUNTRIES)
     }

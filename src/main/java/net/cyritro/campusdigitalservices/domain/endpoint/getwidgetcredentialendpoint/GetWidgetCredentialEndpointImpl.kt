@@ -6,6 +6,7 @@ import net.cyritro.campusdigitalservices.domain.error.GetWidgetCredentialError
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetCredentialAPI
 import net.cyritro.campusdigitalservices.domain.utils.getResponseError
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetWidgetCredentialEndpointImpl(private val api: GetWidgetCredentialAPI) : GetWidgetCredentialEndpoint {
     override suspend fun getWidgetCredential(token: String): ResultOf<GetWidgetCredentialResponse> {
@@ -38,9 +39,12 @@ class GetWidgetCredentialEndpointImpl(private val api: GetWidgetCredentialAPI) :
                     }
                 )
             }
+        } catch (ex: CancellationException) {
+            // A cancelled caller stays cancelled; it gets no Failure.
+            throw ex
         } catch (ex: Exception) {
-            // Every exception becomes a Failure. Only a timeout keeps its message, with status -1
-            // because there is no response.
+            // Every other exception becomes a Failure. Only a timeout keeps its message, with
+            // status -1 because there is no response.
             ResultOf.Failure(
                 when(ex){
                     is SocketTimeoutException -> GetWidgetCredentialError.TimeOut(statusCode = -1, body = ex.message ?: "Timeout")
