@@ -1,5 +1,6 @@
 package br.soltaro
 
+import android.view.Choreographer
 import android.view.ViewGroup
 import br.estacio.estaciomobile.R
 import android.widget.FrameLayout
@@ -9,7 +10,9 @@ import androidx.viewpager2.widget.ViewPager2
 import br.soltaro.campus_digital.CampusDigitalFragment
 import br.soltaro.campus_digital.CampusDigitalViewManager
 import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
 import net.cyritro.campusdigitalservices.presentation.custom.carousel.CarouselBannerAdapter
 import net.cyritro.campusdigitalservices.presentation.ui.menu.MenuContainerFragment
@@ -57,9 +60,30 @@ class CampusViewTest {
             ?.data?.takeIf { it.isNotEmpty() }
     }
 
+    /** The view's global layouts and the frames over 20 frames' time, after one to settle. */
+    private fun layoutsAndFrames(): Pair<Int, Int> {
+        frames(16)
+        var layouts = 0
+        var frameCount = 0
+        val listener = android.view.ViewTreeObserver.OnGlobalLayoutListener { layouts++ }
+        val frame = object : Choreographer.FrameCallback {
+            override fun doFrame(time: Long) { frameCount++; Choreographer.getInstance().postFrameCallback(this) }
+        }
+        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        Choreographer.getInstance().postFrameCallback(frame)
+        repeat(20) { frames(16) }
+        Choreographer.getInstance().removeFrameCallback(frame)
+        view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        return layouts to frameCount
+    }
+
     @Test
     fun initSdkShowsTheCarouselThenShowBannerMenuAndDestroy() {
         open()
+        // A destroy before any fragment and a removed size do nothing.
+        command("4")
+        manager.updateProperties(view, ReactStylesDiffMap(JavaOnlyMap.of("width", 300.0, "height", 120.0)))
+        manager.updateProperties(view, ReactStylesDiffMap(JavaOnlyMap.of("width", null, "height", null)))
         command("2", "third-student-token")
         val fragment = ReactNative.await { carousel() }
         assertEquals(listOf("santander-card", "santander-travel", "entity-enrolment"), banners(fragment).map { it.bannerId })
@@ -67,8 +91,15 @@ class CampusViewTest {
         command("4")
         frames()
         assertNull(carousel())
+        // The layout loop stops at destroy, and showBanner runs one loop however often it comes.
+        assertEquals(0, layoutsAndFrames().first)
         command("1")
         banners(ReactNative.await { carousel() })
+        command("1")
+        banners(ReactNative.await { carousel() })
+        frames()
+        val (layouts, frameCount) = layoutsAndFrames()
+        assertEquals(frameCount, layouts)
 
         command("3")
         frames()
@@ -87,6 +118,9 @@ class CampusViewTest {
         ReactNative.await { CampusApiStandIn.received("santander-advantages/config").takeIf { it.isNotEmpty() } }
         frames(1000)
         assertNull(carousel())
+        command("3")
+        frames()
+        assertNull(activity.supportFragmentManager.findFragmentById(android.R.id.content))
     }
 
     @Test

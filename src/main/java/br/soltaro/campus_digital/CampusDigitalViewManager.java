@@ -62,6 +62,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
 
     CampusDigitalServices campusdigitalservices;
     CampusDigitalFragment campusDigitalFragment;
+    Choreographer.FrameCallback layoutCallback;
 
 
     public static int getContentViewCompat() {
@@ -117,28 +118,31 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
         }
     }
 
-    // Native children are not laid out by React Native, so they are measured and laid out on every frame.
+    // Native children are not laid out by React Native, so they are measured and laid out on every
+    // frame, by one loop that replaces the previous one and stops at destroy.
     public void setupLayout(ViewGroup container) {
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        if (layoutCallback != null) Choreographer.getInstance().removeFrameCallback(layoutCallback);
+        layoutCallback = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 // Global-layout listeners are notified by hand, since this manual pass does not
                 // trigger a normal layout traversal.
                 manuallyLayoutChildren(container);
                 container.getViewTreeObserver().dispatchOnGlobalLayout();
-                // Re-posting makes the callback run again on the next frame; nothing here removes
-                // it.
+                // Re-posting makes the callback run again on the next frame, until it is removed.
                 Choreographer.getInstance().postFrameCallback(this);
             }
-        });
+        };
+        Choreographer.getInstance().postFrameCallback(layoutCallback);
     }
 
 
     @ReactPropGroup(names = {"width", "height"}, customType = "Style")
     public void setStyle(FrameLayout view, int index, Integer value) {
         // index follows the names order: 0 is width, 1 is height, and any other index is ignored.
-        if (index == 0) propWidth = value;
-        if (index == 1) propHeight = value;
+        // A removed style is sent as null and resets the value to 0.
+        if (index == 0) propWidth = value != null ? value : 0;
+        if (index == 1) propHeight = value != null ? value : 0;
     }
 
     @Override
@@ -153,10 +157,14 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
     }
 
     /**
-     * Requires a successful initSdk first, because campusdigitalservices is only assigned in its
+     * Does nothing until an initSdk succeeds, because campusdigitalservices is only assigned in its
      * onSuccess.
      */
     public void showMenuFragment() {
+        if (campusdigitalservices == null) {
+            Log.i(TAG, "showMenu before the services are initialised");
+            return;
+        }
         ShowMenuListener showMenuListener = new ShowMenuListener() {
             @Override
             public void onAccessDenied() {
@@ -198,6 +206,12 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
                     }
                 }
             }
+
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                // Each menu's callback goes with that menu.
+                if (f == fragment) fm.unregisterFragmentLifecycleCallbacks(this);
+            }
         }, false);
 
         fragmentActivity.getSupportFragmentManager().beginTransaction()
@@ -238,9 +252,12 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
 
     /**
      * Removes only the most recently created fragment, because campusDigitalFragment is replaced
-     * on every createFragment.
+     * on every createFragment, and stops the layout loop. Before any fragment it does nothing.
      */
     public void destroyFragment() {
+        if (layoutCallback != null) Choreographer.getInstance().removeFrameCallback(layoutCallback);
+        layoutCallback = null;
+        if (campusDigitalFragment == null) return;
         FragmentActivity fragmentActivity = (FragmentActivity) reactContext.getCurrentActivity();
         fragmentActivity.getSupportFragmentManager()
                 .beginTransaction()
