@@ -74,6 +74,12 @@ public class CampusDigitalFragment extends Fragment {
                         }
                     }
                 }
+
+                @Override
+                public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                    // The callback goes with the content it stretches.
+                    if (f == fragment) fm.unregisterFragmentLifecycleCallbacks(this);
+                }
             }, false);
 
             fragmentManager.beginTransaction()
