@@ -56,6 +56,9 @@ class MessagingTest {
 
         deliver("title" to "Second", "body" to "kept after the first")
         assertEquals(2, JSONObject(storage.get("@notification/2021-04417")!!).getJSONArray("notificationList").length())
+        deliver("body" to "a message without a title")
+        deliver("title" to "Fourth", "body" to "kept after it")
+        assertEquals(4, JSONObject(storage.get("@notification/2021-04417")!!).getJSONArray("notificationList").length())
     }
 
     @Test

@@ -62,7 +62,7 @@ public class MessagingService extends FirebaseMessagingService {
             return new NotificationList(storage.get("@matricula"), newNotification).toJson();
         }
         // A corrupt stored value parses to an empty list, so the earlier history is replaced by
-        // just the new entry.
+        // just the new entry; a malformed entry alone is dropped.
         NotificationList notificationData = parseNotificationList(storedNotifications);
         List<Adapter> notifications = notificationData.getNotificationList() != null ? notificationData.getNotificationList() : new ArrayList<>();
         notifications.add(newNotification);
@@ -104,15 +104,15 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * "isNew", "date", "title" and "message" are required, and a missing one throws JSONException.
-     * "link" is optional.
+     * "isNew" and "date" are required, and a missing one throws JSONException. "title" and
+     * "message" are null when missing, as a push without them is saved; "link" is optional.
      */
     public final Adapter parseNotification(JSONObject notificationObject)
             throws JSONException {
         boolean isNew = notificationObject.getBoolean("isNew");
         String date = notificationObject.getString("date");
-        String title = notificationObject.getString("title");
-        String message = notificationObject.getString("message");
+        String title = notificationObject.optString("title", null);
+        String message = notificationObject.optString("message", null);
 
         if (notificationObject.has("link")) {
             String link = notificationObject.getString("link");
@@ -129,12 +129,15 @@ public class MessagingService extends FirebaseMessagingService {
 
             List<Adapter> notificationsList = new ArrayList<>();
 
-            // One malformed entry throws out of the loop, and the whole list is then returned
-            // empty by the catch.
+            // A malformed entry is skipped, and the others are kept.
             for (int i = 0; i < notificationsArray.length(); i++) {
-                JSONObject notificationObject = notificationsArray.getJSONObject(i);
-                Adapter chamadaWorkSyncMyDataAdapter = parseNotification(notificationObject);
-                notificationsList.add(chamadaWorkSyncMyDataAdapter);
+                try {
+                    JSONObject notificationObject = notificationsArray.getJSONObject(i);
+                    Adapter chamadaWorkSyncMyDataAdapter = parseNotification(notificationObject);
+                    notificationsList.add(chamadaWorkSyncMyDataAdapter);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             return new NotificationList(enrollmentCode, notificationsList);
         } catch (JSONException e) {
