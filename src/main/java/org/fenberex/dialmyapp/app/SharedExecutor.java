@@ -102,10 +102,11 @@ public class SharedExecutor extends Subsystem {
 
     @Override
     public void destroy() {
-        // Waits for tracked tasks first, then shuts down and waits up to one minute. An interrupt
-        // is ignored.
+        // Waits for tracked tasks first (scheduled ones included), then shuts both executors down
+        // and waits up to one minute. An interrupt is ignored.
         awaitTasks();
 
+        scheduler.shutdown();
         executor.shutdown();
         try {
             executor.awaitTermination(1, TimeUnit.MINUTES);

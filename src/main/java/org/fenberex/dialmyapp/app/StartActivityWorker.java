@@ -83,6 +83,8 @@ public class StartActivityWorker extends Worker {
             @Override
             public void run() {
                 runXiaomiCheck(StartActivityWorker.this);
+                // The last pending post has run: nothing is left for an ActivityStarted to cancel.
+                EventBus.getDefault().unregister(StartActivityWorker.this);
             }
         }, 2500);
     }
