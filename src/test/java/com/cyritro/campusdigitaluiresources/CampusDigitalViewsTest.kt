@@ -211,12 +211,18 @@ class CampusDigitalViewsTest {
         val end = scroll.getChildAt(0).height - scroll.height
         assertTrue(end > 300)
 
+        // The arrow's angle in each frame: it turns rather than jumps.
+        val turns = mutableListOf<Float>()
+        arrow.viewTreeObserver.addOnPreDrawListener { turns += arrow.rotation; true }
         swipe(scroll, 300f, 100f)
+        assertTrue(turns.any { it in 1f..179f })
         assertEquals(200, scroll.scrollY)
         assertEquals(View.VISIBLE, top.visibility)
         assertEquals(180f, arrow.rotation)
 
+        turns.clear()
         swipe(scroll, 100f, 300f)
+        assertTrue(turns.any { it in 1f..179f })
         assertEquals(0, scroll.scrollY)
         assertEquals(View.GONE, top.visibility)
         assertEquals(0f, arrow.rotation)

@@ -167,12 +167,12 @@ class CustomScrollViewScrollView @JvmOverloads constructor(
     private fun animateArrow() {
         val arrowView = findViewById<ImageView>(R.id.cd_error_template_image_arrow_up)
 
-        // Starts at 0° once a stop was reached and at 180° otherwise. Ends at 180° while the arrow
+        // Starts at 180° once a stop was reached and at 0° otherwise. Ends at 180° while the arrow
         // points up.
         val rotation = ObjectAnimator.ofFloat(
             arrowView,
             "rotation",
-            if (expanded || collapsed) 0f else 180f,
+            if (expanded || collapsed) 180f else 0f,
             if (arrowPointingUp) 180f else 0f
         ).apply {
             duration = 300
