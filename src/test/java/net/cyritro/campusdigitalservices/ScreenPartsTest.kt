@@ -2,6 +2,7 @@ package net.cyritro.campusdigitalservices
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -78,6 +79,14 @@ class ScreenPartsTest {
         dialog.binding.btnAccept.performClick()
         assertEquals(1, accepted.size)
         assertFalse(dialog.isShowing)
+
+        // Shown again without a title or icon, then with both.
+        dialog.build(null, "Saving failed").hideIcon().showDialog()
+        assertEquals(View.GONE, dialog.binding.contentTitleDialog.visibility)
+        assertEquals(View.GONE, icon.visibility)
+        dialog.build("Saved", "Your data was saved").setIconDrawable(ColorDrawable(Color.GREEN)).showDialog()
+        assertEquals(View.VISIBLE, dialog.binding.contentTitleDialog.visibility)
+        assertEquals(View.VISIBLE, icon.visibility)
     }
 
     @Test

@@ -154,6 +154,7 @@ open class CustomDialog(context: Context) : Dialog(
         }
 
         if (!titleString.isNullOrEmpty()) {
+            binding.contentTitleDialog.visibility = View.VISIBLE
             binding.tvTitleDialog.apply {
                 text = titleString
                 visibility = View.VISIBLE
@@ -175,8 +176,7 @@ open class CustomDialog(context: Context) : Dialog(
         }
 
         ivIcon?.let {
-            // A resource id wins over a drawable and ICON_GONE hides the view. A drawable alone
-            // leaves visibility as it is.
+            // A resource id wins over a drawable and ICON_GONE hides the view.
             when {
                 iconResId != null &&
                         iconResId != ICON_GONE -> {
@@ -190,6 +190,7 @@ open class CustomDialog(context: Context) : Dialog(
                 }
 
                 iconDrawable != null -> {
+                    it.visibility = View.VISIBLE
                     it.setImageDrawable(iconDrawable)
                 }
             }
