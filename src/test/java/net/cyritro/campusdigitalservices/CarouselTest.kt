@@ -15,6 +15,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTer
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -90,7 +91,7 @@ class CarouselTest {
         val without = carousel()
         Services.await { shown(without).takeIf { it.isNotEmpty() } }
         val expected = mapOf(
-            BannerFilters.ENTITY to listOf("entity-enrolment"),
+            BannerFilters.ENTITY to listOf("benefit-scholarships", "benefit-discounts", "entity-enrolment"),
             BannerFilters.FINANCIAL to listOf("benefit-scholarships"),
             BannerFilters.NO_FINANCIAL to listOf("benefit-discounts"),
             BannerFilters.CAMPUS_BENEFITS to listOf("benefit-scholarships", "benefit-discounts"))
@@ -107,6 +108,24 @@ class CarouselTest {
         assertEquals(listOf("entity-enrolment"), shown(with))
         with.setFilterWithCurrentList(BannerFilters.FINANCIAL)
         assertEquals(listOf("santander-card"), shown(with))
+    }
+
+    @Test
+    fun aSecondCarouselStopsWithItsOwnScreen() {
+        carousel().setAutoPlay(false) // held still: only the second one's autoplay runs
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val second = CarouselBanner(screen.get()).also { screen.get().setContentView(it) }.build(screen.get().lifecycle, host)
+        Services.await { shown(second).takeIf { it.isNotEmpty() } }
+        screen.pause()
+        var moved = false
+        pager(second).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                moved = true
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(moved)
+        screen.stop().destroy()
     }
 
     @Test

@@ -55,6 +55,12 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var mViewModelStore: ViewModelStore
 
+    /**
+     * Set once this instance observes its lifecycle, so a second build adds no second observer;
+     * onDestroy resets it.
+     */
+    private var lifecycleObserverIsAdded: Boolean = false
+
     private var userHasTerms: Boolean = false
     private var canVisible: Boolean = true
 
@@ -302,6 +308,8 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private fun stopTimer() {
         if (::animatorIndicatorProgress.isInitialized) {
             animatorIndicatorProgress.cancel()
+            // Without its tab, so that ending it does not fill the tab that cancel emptied.
+            animatorIndicatorProgress.removeAllUpdateListeners()
             animatorIndicatorProgress.end()
         }
         viewPager.endFakeDrag()
@@ -514,6 +522,9 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                  * tiene prioridad que aparezcan primero los banners de registro y después los de las entidad.
                  * **/
                 if (filter == BannerFilters.ENTITY) {
+                    if (registerBanners != null) {
+                        bannerList.addAll(registerBanners)
+                    }
                     if (entityBanners != null) {
                         bannerList.addAll(sortList(entityBanners))
                     }
@@ -672,8 +683,8 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     }
 
     private fun setLifecycleRegistry(lifecycleRegistry: Lifecycle) {
-        // The observer is added only when the shared flag is false. lifecycleOwner is replaced on
-        // every call.
+        // The observer is added only when this instance's flag is false. lifecycleOwner is
+        // replaced on every call.
         if (!lifecycleObserverIsAdded) {
             lifecycleRegistry.addObserver(this)
         }
@@ -806,15 +817,6 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
             Lifecycle.Event.ON_DESTROY -> run { onDestroy() }
             else -> {}
         }
-    }
-
-    companion object {
-        /**
-         * This flag belongs to the companion object, so every CarouselBanner instance shares it.
-         * One instance's onDestroy resets it for all of them, and while it is true,
-         * setLifecycleRegistry adds no observer.
-         */
-        private var lifecycleObserverIsAdded: Boolean = false
     }
 
     interface OnItemClickListener {
