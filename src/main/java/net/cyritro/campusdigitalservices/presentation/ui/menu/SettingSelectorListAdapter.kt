@@ -48,6 +48,7 @@ class SettingSelectorListAdapter(val callback: SettingSelectorListAdapterInterfa
          */
         if (bean.status) {
             TextViewCompat.setTextAppearance(binding.tvTitle, R.style.TextViewTitle)
+            holder.itemView.alpha = 1f
             holder.itemView.setOnClickListener {
                 // Reports the option captured when the row was bound.
                 callback.optionSelected(bean.menuOptionSelected)
