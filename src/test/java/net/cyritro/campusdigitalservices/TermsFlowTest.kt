@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.network.RetrofitProvider
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
 import net.cyritro.campusdigitalservices.data.model.advertisements.BannerUrlType
@@ -22,6 +23,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.ThanYouP
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +157,20 @@ class TermsFlowTest {
         click(end.binding.btMain.findViewById<Button>(R.id.cd_sticky_button_secondary))
         assertEquals("https://campus.example/benefits/scholarships", shadowOf(screen<CarouselBannerWebView>().webView).lastLoadedUrl)
         assertEquals(listOf("finished"), host.calls)
+    }
+
+    @Test
+    fun thankYouPageLeftBeforeItsFreshUrlComesOpensNothing() {
+        open(LegalTermsType.Financial)
+        acceptAll()
+        click(screen<CompleteProfileFragment>().binding.btEditProfile.findViewById<Button>(R.id.cd_sticky_button_secondary))
+        check(screen<EndCompleteProfileFragment>().binding.btMain.getButtonPrimary().performClick())
+        activity.pause().stop().destroy()
+
+        CampusApiStandIn.received("thank-you-page/bl/url")
+        Services.awaitCalls(RetrofitProvider.getClient(context = Services.app))
+        Screens.idle()
+        assertNull(shadowOf(Services.app).nextStartedActivity)
     }
 
     @Test

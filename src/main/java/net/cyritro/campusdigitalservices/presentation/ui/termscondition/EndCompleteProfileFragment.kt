@@ -208,6 +208,8 @@ class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplate
             object : GetSingleUseUrlListener {
                 override fun onGetSingleUrlSuccess(url: String) {
                     LogCat.d(TAG, "onGetSingleUrlSuccess")
+                    // The screen may have been left or recreated while the url was requested.
+                    if (view == null) return
                     val buttonConfig = thankYouPage.buttonConfig!!
                     visualizeUrl(buttonConfig.type, url)
                 }
