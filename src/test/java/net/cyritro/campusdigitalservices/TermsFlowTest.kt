@@ -12,6 +12,7 @@ import app.network.RetrofitProvider
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
 import net.cyritro.campusdigitalservices.data.model.advertisements.BannerUrlType
+import net.cyritro.campusdigitalservices.data.model.advertisements.CustomBanner
 import net.cyritro.campusdigitalservices.presentation.custom.carousel.CarouselBannerWebView
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.CompleteProfileFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndCompleteProfileFragment
@@ -20,6 +21,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsCon
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionsFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsWebFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.ThanYouPageWebFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionOpenWebViewListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,6 +109,18 @@ class TermsFlowTest {
         assertEquals(listOf(true, true), stored.map { (it as Map<*, *>)["status"] })
         assertEquals(mapOf("originType" to "campusBenefitFinancial", "originElement" to "banner"),
             event("user_terms_accepted_origin")["params"])
+    }
+
+    @Test
+    fun aLaterBannerWithoutUrlClosesInsteadOfOpeningTheWeb() {
+        open(LegalTermsType.NoFinancial, token = "third-student-token")
+        click(screen<CarouselBannerWebView>().requireView().findViewById(R.id.imageNavigationClose))
+        container = Screens.bannerContent(CustomBanner.buildBanner(LegalTermsType.NoFinancial), host)
+        container.setTermsConditionOpenWebViewListener(object : TermsConditionOpenWebViewListener {
+            override fun onOpenWeb(fragment: Fragment) { host.calls += "web" }
+        })
+        Screens.show(container)
+        assertEquals(listOf("close", "close"), Services.await { host.calls.takeIf { it.size == 2 } })
     }
 
     @Test

@@ -293,6 +293,9 @@ internal class CampusDigitalServicesImpl
             // After the terms are accepted, the terms container is closed rather than continuing
             // to a profile screen.
             TermsConditionNavigation.setEndProfileNavigationMode(EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER)
+            // An earlier flow's request to open the web does not carry over; the container asks
+            // again when this banner has a url.
+            TermsConditionNavigation.resetNeedOpenWeb()
             val termsConditionContainerFragment = TermsConditionContainerFragment()
 
             termsConditionContainerFragment.setToKenExpiredListener(bannerListener)

@@ -29,7 +29,8 @@ object TermsConditionNavigation {
     private var endProfileNavigationMode: EndProfileNavigationMode =
         EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER
     /**
-     * Only ever set to true here. Once set, every close path first tries the open-web listener.
+     * Set by a flow that opens the web, and cleared as each banner flow starts. While set, every
+     * close path first tries the open-web listener.
      */
     private var needOpenWeb = false
 
@@ -76,6 +77,10 @@ object TermsConditionNavigation {
     
     fun setNeedOpenWeb() {
         needOpenWeb = true
+    }
+
+    fun resetNeedOpenWeb() {
+        needOpenWeb = false
     }
 
     fun setCompleteProfileNavigationMode(mode: CompleteProfileNavigationMode) {
