@@ -152,6 +152,20 @@ class TermsFlowTest {
     }
 
     @Test
+    fun profileComeBackToShowsEachInterestOnce() {
+        open(LegalTermsType.Financial)
+        acceptAll()
+        screen<CompleteProfileFragment>()
+        val fragments = activity.get().supportFragmentManager
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        Screens.idle()
+        fragments.popBackStack()
+        val profile = screen<CompleteProfileFragment>().binding
+        Services.await { profile.spinnerNation.adapter }
+        assertEquals(3, profile.tagGroup.childCount)
+    }
+
+    @Test
     fun financialThankYouPageOpensAFreshUrlOutsideAndCloseEndsInTheBanner() {
         open(LegalTermsType.Financial)
         acceptAll()

@@ -211,13 +211,14 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
                 tag.add(t.interest.name)
         }
 
-        // Nothing is sent while no user has been loaded. Nationality and interests are always
-        // overwritten: interests become exactly the selected chip names, in chip order. The mail
-        // is replaced only when the field is not blank, so clearing the field keeps the stored
-        // address.
+        // Nothing is sent while no user has been loaded. Interests are always overwritten: they
+        // become exactly the selected chip names, in chip order. Nationality is overwritten
+        // whenever the spinner has a selection. The mail is replaced only when the field is not
+        // blank, so clearing the field keeps the stored address.
         userInfo?.let { user ->
-            user.profile.nationality =
-                binding.editProfileAboutMe.aboutMeSpinnerNation.selectedItem.toString()
+            binding.editProfileAboutMe.aboutMeSpinnerNation.selectedItem?.let {
+                user.profile.nationality = it.toString()
+            }
             if (binding.editProfileAboutMe.etUserEmail.text.toString().isNotBlank()) {
                 user.profile.personalMail =
                     binding.editProfileAboutMe.etUserEmail.text.toString()

@@ -94,6 +94,10 @@ class CompleteProfileFragment :
 
     //region ForInterests
     private fun fillInterests() {
+        // This runs again when a recreated view gets the user result once more. Clearing the
+        // views and tagList first keeps the chips from being duplicated.
+        binding.tagGroup.removeAllViews()
+        tagList.clear()
         interestList.forEachIndexed { index, interest ->
             val tag = net.cyritro.campusdigitalservices.presentation.custom.CustomTag(requireContext(), interest, index)
             tag.customizeChip(false)
@@ -115,9 +119,9 @@ class CompleteProfileFragment :
     private fun addAboutYouToUserInfo()
     {
         userInfo.profile.personalMail = binding.etUserEmail.text.toString()
-        // Nationality is written only when a real country is chosen. Otherwise the value already
-        // in the profile is kept.
-        if (spinnerNational?.selectedItem.toString() != spinnerHint)
+        // Nationality is written only when a real country is chosen. Otherwise (the hint, no
+        // selection, or no countries yet) the value already in the profile is kept.
+        if (checkSpinnerItemSelected())
         {
             userInfo.profile.nationality = spinnerNational?.selectedItem.toString()
         }
