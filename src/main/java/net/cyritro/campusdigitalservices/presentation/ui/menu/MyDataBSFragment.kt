@@ -123,7 +123,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
             binding.editProfileAboutMe.etUserEmail.setHint("")
         }
         setSelectionSpinnerNationality()
-        val userTags = userInfo?.profile?.interest?.toString() ?: ""
+        val userTags = userInfo?.profile?.interest.orEmpty()
         // This runs again after every successful update. Clearing the views and tagList first
         // keeps the chips from being duplicated.
         binding.tagGroup.removeAllViews()
@@ -133,8 +133,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
         // save.
         interestList.forEachIndexed { i: Int, interest: SanInterest ->
             val tag = CustomTag(requireContext(), interest, i)
-            // A chip starts selected when its name appears anywhere in the text form of the stored
-            // interests. This is a substring test, not an exact match against each entry.
+            // A chip starts selected when its name is one of the stored interests.
             tag.isSelected = userTags.contains(interest.name)
             tag.chip.setOnClickListener {
                 tag.isSelected = tag.isSelected.not()
