@@ -1,6 +1,8 @@
 package net.cyritro.campusdigitalservices
 
 import android.app.AlertDialog
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -106,6 +108,22 @@ class SettingsMenuTest {
         click(screen<EndCompleteProfileFragment>().binding.btMain.findViewById<Button>(R.id.cd_sticky_button_secondary))
         screen<SettingSelectionFragment>()
         assertEquals(emptyList<String>(), calls)
+    }
+
+    @Test
+    fun termsFlowKeepsItsPlaceWhenTheMenuComesBack() {
+        open(CampusApiStandIn.TOKEN)
+        val rows = screen<TermsConditionsFragment>().binding.termsConditionsCheckBoxList
+        val row = rows.findViewById<TextView>(R.id.campus_service_terms_condition_check_box_container_tv)
+        (row.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).first().onClick(row) }
+        screen<TermsWebFragment>()
+
+        val fragments = activity.get().supportFragmentManager
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        Screens.idle()
+        fragments.popBackStack()
+        screen<TermsWebFragment>()
+        assertEquals(R.id.termsWebFragment, destination())
     }
 
     @Test

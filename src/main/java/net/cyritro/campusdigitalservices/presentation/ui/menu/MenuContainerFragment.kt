@@ -188,26 +188,33 @@ class MenuContainerFragment :
         )
         // The terms screens look the host's token-expired listener up on the terms bus.
         tokenExpiredListener?.let { TermsConditionListenerEventBus.saveTokenExpiredListener(it) }
-        val navGraph = setNavGraphStartDestination(R.navigation.nav_graph_terms_condition)
         val type = LegalTermsType.Financial
-        TermsConditionNavigation.saveTriggerRegisterType(navGraph, type)
+        setNavGraphStartDestination(R.navigation.nav_graph_terms_condition) { navGraph ->
+            TermsConditionNavigation.saveTriggerRegisterType(navGraph, type)
 
-        TermsConditionNavigation.saveEventUserTermsAcceptedOriginParams(
-            navGraph,
-            EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                with(LegalTermsType) { type.toOriginType() },
-                "menu"
+            TermsConditionNavigation.saveEventUserTermsAcceptedOriginParams(
+                navGraph,
+                EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
+                    with(LegalTermsType) { type.toOriginType() },
+                    "menu"
+                )
             )
-        )
+        }
     }
 
     /**
-     * Assigning the graph resets the back stack to the new graph's start destination. The listener
-     * is added as a graph argument beforehand so destinations can find it.
+     * Assigning a new graph resets the back stack to its start destination; assigning one equal to
+     * the current graph keeps the back stack. The listener and the caller's arguments are added as
+     * graph arguments beforehand, so destinations can find them and a second result for the same
+     * graph keeps the user's place.
      */
-    private fun setNavGraphStartDestination(navGraphId: Int): NavGraph {
+    private fun setNavGraphStartDestination(
+        navGraphId: Int,
+        saveArguments: (NavGraph) -> Unit = {}
+    ): NavGraph {
         val navGraph = navController.navInflater.inflate(navGraphId)
         tokenExpiredListener?.let { MenuSelectionNavigation.saveTokenExpiredListener(navGraph, it) }
+        saveArguments(navGraph)
         navController.graph = navGraph
         return navGraph
     }
