@@ -255,6 +255,21 @@ class SettingsMenuTest {
     }
 
     @Test
+    fun userSupportStillOffersItsRequestsAfterTheScreenIsRecreated() {
+        open()
+        click(row(screen<SettingSelectionFragment>().binding.rvList, 2))
+        screen<UserSupportFragment>()
+        activity.recreate()
+        menu = activity.get().supportFragmentManager.findFragmentById(android.R.id.content) as MenuContainerFragment
+        val page = screen<UserSupportFragment>().binding
+        val rows = Services.await { page.supportViewpagerTabs.findViewById<RecyclerView>(R.id.rv_support)?.takeIf { it.childCount == 2 } }
+        click(rows.getChildAt(1))
+        page.etUserRequestTitle.setText("Exam 3")
+        page.etUserRequestText.setText("Please review my grade.")
+        assertTrue(button(page.btConfirm).isEnabled)
+    }
+
+    @Test
     fun gdprCancellationIsConfirmedRecordedAndClosesTheMenu() {
         open()
         click(row(screen<SettingSelectionFragment>().binding.rvList, 4))

@@ -30,7 +30,8 @@ import net.cyritro.campusdigitalservices.viewmodel.MenuContainerViewModel
 
 /**
  * Hosts a nested NavHostFragment whose graph is chosen only after the user info loads: the menu
- * graph when the user has accepted terms, the terms graph otherwise.
+ * graph when the user has accepted terms, the terms graph otherwise. A recreated view sets the
+ * chosen graph again from its saved state.
  */
 class MenuContainerFragment :
     BaseDataBindingFragment<CampusServiceTemplateActivityContainerMenuBinding>() {
@@ -48,6 +49,7 @@ class MenuContainerFragment :
             }
 
         const val SHOW_MENU_LISTENER_KEY = "showMenuListenerKey"
+        private const val NAV_GRAPH_KEY = "navGraphKey"
     }
 
     lateinit var navController: NavController
@@ -69,6 +71,8 @@ class MenuContainerFragment :
 
     private val args by navArgs<CampusDigitalServicesMenuContainerNavGraphArgs>()
     private lateinit var callBack: OnBackPressedCallback
+    /** The graph set from code, kept so that a recreated view can set it again. */
+    private var navGraphId = 0
 
     override fun getClassSimpleName(): String? = MenuContainerFragment::class.simpleName
 
@@ -77,6 +81,11 @@ class MenuContainerFragment :
         // Drops every bus listener, including the close listener that closeMenuContainer checks,
         // so none outlive this view.
         ShowMenuListenersEventBus.clearAllListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(NAV_GRAPH_KEY, navGraphId)
     }
 
     override fun onResume() {
@@ -100,6 +109,12 @@ class MenuContainerFragment :
         navController =
             (childFragmentManager.findFragmentById(R.id.menu_content_fragment) as NavHostFragment)
                 .navController
+        // The screens restored with a recreated view read the graph as soon as this returns,
+        // before the user info loads again, so the graph they belong to is set again first.
+        when (savedInstanceState?.getInt(NAV_GRAPH_KEY)) {
+            R.navigation.campus_digital_services_nav_graph_menu -> navigateToSettingSelection()
+            R.navigation.nav_graph_terms_condition -> navigateToTermsContainer()
+        }
         initBackCallBack(requireActivity(), viewLifecycleOwner)
         liveGetUserInfo()
         viewModel.getUserInf()
@@ -216,6 +231,7 @@ class MenuContainerFragment :
         tokenExpiredListener?.let { MenuSelectionNavigation.saveTokenExpiredListener(navGraph, it) }
         saveArguments(navGraph)
         navController.graph = navGraph
+        this.navGraphId = navGraphId
         return navGraph
     }
 }

@@ -20,6 +20,15 @@ class UserSupportSliderAdapter(
     override fun createFragment(position: Int): Fragment = array[position]
 
     /**
+     * Ids name the array's own instances. The pages that the pager restores after recreation lack
+     * the data and callback of setData, so their ids are not contained and the array's are shown.
+     */
+    override fun getItemId(position: Int): Long = System.identityHashCode(array[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        array.any { System.identityHashCode(it).toLong() == itemId }
+
+    /**
      * Null until that page's fragment has created its view.
      */
     fun getViewAtPosition(position: Int): View? {
