@@ -1,6 +1,8 @@
 package net.cyritro.campusdigitalservices
 
 import android.app.AlertDialog
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -106,6 +108,22 @@ class SettingsMenuTest {
         click(screen<EndCompleteProfileFragment>().binding.btMain.findViewById<Button>(R.id.cd_sticky_button_secondary))
         screen<SettingSelectionFragment>()
         assertEquals(emptyList<String>(), calls)
+    }
+
+    @Test
+    fun termsFlowKeepsItsPlaceWhenTheMenuComesBack() {
+        open(CampusApiStandIn.TOKEN)
+        val rows = screen<TermsConditionsFragment>().binding.termsConditionsCheckBoxList
+        val row = rows.findViewById<TextView>(R.id.campus_service_terms_condition_check_box_container_tv)
+        (row.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).first().onClick(row) }
+        screen<TermsWebFragment>()
+
+        val fragments = activity.get().supportFragmentManager
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        Screens.idle()
+        fragments.popBackStack()
+        screen<TermsWebFragment>()
+        assertEquals(R.id.termsWebFragment, destination())
     }
 
     @Test
@@ -234,6 +252,21 @@ class SettingsMenuTest {
         val sent = CampusApiStandIn.records<List<Map<String, Any?>>>()["supportRequests"]!!.single()
         assertEquals(listOf("grade-review", "Exam 3", "Please review my grade."), listOf(sent["requestId"], sent["title"], sent["message"]))
         screen<SettingSelectionFragment>()
+    }
+
+    @Test
+    fun userSupportStillOffersItsRequestsAfterTheScreenIsRecreated() {
+        open()
+        click(row(screen<SettingSelectionFragment>().binding.rvList, 2))
+        screen<UserSupportFragment>()
+        activity.recreate()
+        menu = activity.get().supportFragmentManager.findFragmentById(android.R.id.content) as MenuContainerFragment
+        val page = screen<UserSupportFragment>().binding
+        val rows = Services.await { page.supportViewpagerTabs.findViewById<RecyclerView>(R.id.rv_support)?.takeIf { it.childCount == 2 } }
+        click(rows.getChildAt(1))
+        page.etUserRequestTitle.setText("Exam 3")
+        page.etUserRequestText.setText("Please review my grade.")
+        assertTrue(button(page.btConfirm).isEnabled)
     }
 
     @Test

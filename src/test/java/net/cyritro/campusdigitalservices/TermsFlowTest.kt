@@ -8,9 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.network.RetrofitProvider
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
 import net.cyritro.campusdigitalservices.data.model.advertisements.BannerUrlType
+import net.cyritro.campusdigitalservices.data.model.advertisements.CustomBanner
 import net.cyritro.campusdigitalservices.presentation.custom.carousel.CarouselBannerWebView
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.CompleteProfileFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndCompleteProfileFragment
@@ -19,9 +21,11 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsCon
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionsFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsWebFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.ThanYouPageWebFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionOpenWebViewListener
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +112,18 @@ class TermsFlowTest {
     }
 
     @Test
+    fun aLaterBannerWithoutUrlClosesInsteadOfOpeningTheWeb() {
+        open(LegalTermsType.NoFinancial, token = "third-student-token")
+        click(screen<CarouselBannerWebView>().requireView().findViewById(R.id.imageNavigationClose))
+        container = Screens.bannerContent(CustomBanner.buildBanner(LegalTermsType.NoFinancial), host)
+        container.setTermsConditionOpenWebViewListener(object : TermsConditionOpenWebViewListener {
+            override fun onOpenWeb(fragment: Fragment) { host.calls += "web" }
+        })
+        Screens.show(container)
+        assertEquals(listOf("close", "close"), Services.await { host.calls.takeIf { it.size == 2 } })
+    }
+
+    @Test
     fun minorIsToldAndTheFlowCloses() {
         open(LegalTermsType.NoFinancial, token = "second-student-token")
         val dialog = Services.await { ShadowAlertDialog.getLatestAlertDialog() }
@@ -136,6 +152,20 @@ class TermsFlowTest {
     }
 
     @Test
+    fun profileComeBackToShowsEachInterestOnce() {
+        open(LegalTermsType.Financial)
+        acceptAll()
+        screen<CompleteProfileFragment>()
+        val fragments = activity.get().supportFragmentManager
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        Screens.idle()
+        fragments.popBackStack()
+        val profile = screen<CompleteProfileFragment>().binding
+        Services.await { profile.spinnerNation.adapter }
+        assertEquals(3, profile.tagGroup.childCount)
+    }
+
+    @Test
     fun financialThankYouPageOpensAFreshUrlOutsideAndCloseEndsInTheBanner() {
         open(LegalTermsType.Financial)
         acceptAll()
@@ -155,6 +185,20 @@ class TermsFlowTest {
         click(end.binding.btMain.findViewById<Button>(R.id.cd_sticky_button_secondary))
         assertEquals("https://campus.example/benefits/scholarships", shadowOf(screen<CarouselBannerWebView>().webView).lastLoadedUrl)
         assertEquals(listOf("finished"), host.calls)
+    }
+
+    @Test
+    fun thankYouPageLeftBeforeItsFreshUrlComesOpensNothing() {
+        open(LegalTermsType.Financial)
+        acceptAll()
+        click(screen<CompleteProfileFragment>().binding.btEditProfile.findViewById<Button>(R.id.cd_sticky_button_secondary))
+        check(screen<EndCompleteProfileFragment>().binding.btMain.getButtonPrimary().performClick())
+        activity.pause().stop().destroy()
+
+        CampusApiStandIn.received("thank-you-page/bl/url")
+        Services.awaitCalls(RetrofitProvider.getClient(context = Services.app))
+        Screens.idle()
+        assertNull(shadowOf(Services.app).nextStartedActivity)
     }
 
     @Test

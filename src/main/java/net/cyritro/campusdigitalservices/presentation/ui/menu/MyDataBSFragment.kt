@@ -123,7 +123,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
             binding.editProfileAboutMe.etUserEmail.setHint("")
         }
         setSelectionSpinnerNationality()
-        val userTags = userInfo?.profile?.interest?.toString() ?: ""
+        val userTags = userInfo?.profile?.interest.orEmpty()
         // This runs again after every successful update. Clearing the views and tagList first
         // keeps the chips from being duplicated.
         binding.tagGroup.removeAllViews()
@@ -133,8 +133,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
         // save.
         interestList.forEachIndexed { i: Int, interest: SanInterest ->
             val tag = CustomTag(requireContext(), interest, i)
-            // A chip starts selected when its name appears anywhere in the text form of the stored
-            // interests. This is a substring test, not an exact match against each entry.
+            // A chip starts selected when its name is one of the stored interests.
             tag.isSelected = userTags.contains(interest.name)
             tag.chip.setOnClickListener {
                 tag.isSelected = tag.isSelected.not()
@@ -211,13 +210,14 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
                 tag.add(t.interest.name)
         }
 
-        // Nothing is sent while no user has been loaded. Nationality and interests are always
-        // overwritten: interests become exactly the selected chip names, in chip order. The mail
-        // is replaced only when the field is not blank, so clearing the field keeps the stored
-        // address.
+        // Nothing is sent while no user has been loaded. Interests are always overwritten: they
+        // become exactly the selected chip names, in chip order. Nationality is overwritten
+        // whenever the spinner has a selection. The mail is replaced only when the field is not
+        // blank, so clearing the field keeps the stored address.
         userInfo?.let { user ->
-            user.profile.nationality =
-                binding.editProfileAboutMe.aboutMeSpinnerNation.selectedItem.toString()
+            binding.editProfileAboutMe.aboutMeSpinnerNation.selectedItem?.let {
+                user.profile.nationality = it.toString()
+            }
             if (binding.editProfileAboutMe.etUserEmail.text.toString().isNotBlank()) {
                 user.profile.personalMail =
                     binding.editProfileAboutMe.etUserEmail.text.toString()
