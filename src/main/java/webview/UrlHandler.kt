@@ -45,7 +45,7 @@ object UrlHandler {
             || url.startsWith("geo:0,0?q=")
         ) {
             try {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.setData(Uri.parse(url))
                 view.context.startActivity(intent)
                 return true
@@ -60,7 +60,7 @@ object UrlHandler {
             try {
                 val intent = Intent()
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.action = "android.intent.action.VIEW"
+                intent.action = Intent.ACTION_VIEW
                 intent.setData(Uri.parse(url))
                 view.context.startActivity(intent)
                 return true
@@ -92,7 +92,7 @@ object UrlHandler {
     private fun startIntentUrl(view: WebView, url: String, intentFlag: Int): Boolean {
         return try {
             val intent = Intent.parseUri(url, intentFlag)
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
             intent.selector = null
