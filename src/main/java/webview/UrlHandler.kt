@@ -41,8 +41,8 @@ object UrlHandler {
     }
 
     private fun handleSpecialScheme(view: WebView, url: String): Boolean {
-        if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("mailto:")
-            || url.startsWith("geo:0,0?q=")
+        if (url.startsWith(WebView.SCHEME_TEL) || url.startsWith("sms:") || url.startsWith(WebView.SCHEME_MAILTO)
+            || url.startsWith(WebView.SCHEME_GEO)
         ) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)

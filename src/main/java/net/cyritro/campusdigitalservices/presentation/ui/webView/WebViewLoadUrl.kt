@@ -29,7 +29,7 @@ object WebViewLoadUrl {
 
     private fun handleCommonLink(view: WebView, url: String): Boolean {
         try {
-            if (url.startsWith("tel:") || url.startsWith(SCHEME_SMS) || url.startsWith("mailto:") || url.startsWith("geo:0,0?q=")) {
+            if (url.startsWith(WebView.SCHEME_TEL) || url.startsWith(SCHEME_SMS) || url.startsWith(WebView.SCHEME_MAILTO) || url.startsWith(WebView.SCHEME_GEO)) {
                 view.context.startActivity(
                     Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
                 )
