@@ -22,11 +22,11 @@ class LocalStorageClient(
         if (view != null) {
             if (redirectUrl != null) {
                 val js = String.format("window.localStorage.setItem('%s', %s);", "x-redirect-url", JSONObject.quote(redirectUrl))
-                view!!.evaluateJavascript(js, ::onRedirectUrlSaved)
+                view.evaluateJavascript(js, ::onRedirectUrlSaved)
             }
             if (securityToken != null) {
                 val js = String.format("window.localStorage.setItem('%s', %s);", "x-security-token", JSONObject.quote(securityToken))
-                view!!.evaluateJavascript(js, ::onSecurityTokenSaved)
+                view.evaluateJavascript(js, ::onSecurityTokenSaved)
             }
         }
     }

@@ -110,7 +110,7 @@ object WebViewLoadUrl {
 
     private fun toOtherApp(view: WebView, url: String, scheme: Int): Boolean =
         try {
-            val packageManager: PackageManager = view.context!!.packageManager
+            val packageManager: PackageManager = view.context.packageManager
 
             val intent: Intent = Intent.parseUri(url, scheme)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
