@@ -34,9 +34,9 @@ open class WebViewFragment : Fragment() {
     private var authUrl: String? = null
     private var headers: Map<String, String>? = null
 
-    fun newInstance(url: String, navigationId: WebViewBackListener?) {
+    fun newInstance(url: String, navigationBackFromWebView: WebViewBackListener?) {
         this.url = url
-        navigationBackFromWebView = navigationId
+        this.navigationBackFromWebView = navigationBackFromWebView
     }
 
     fun setNavigationBackFromWebView(navigationBackFromWebView: WebViewBackListener?) {

@@ -43,7 +43,7 @@ class CarouselBannerWebView : WebViewFragment() {
         setUrl()
         super.newInstance(
             url = mUrl,
-            navigationId = BannerListenerEventBus.getNavigationBackFromWebView()
+            navigationBackFromWebView = BannerListenerEventBus.getNavigationBackFromWebView()
         )
         super.onCreate(savedInstanceState)
     }
