@@ -23,7 +23,7 @@ public class BinderStub extends Binder implements IInterface {
     public final boolean onTransact(int transactionCode, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above IBinder.LAST_CALL_TRANSACTION (0x00ffffff) are system transactions, such as
         // interface queries, and Binder answers them first.
-        if (transactionCode > 16777215) {
+        if (transactionCode > LAST_CALL_TRANSACTION) {
             if (super.onTransact(transactionCode, data, reply, flags)) {
                 return true;
             }

@@ -54,7 +54,7 @@ public final class FeatureInfoCreator implements Parcelable.Creator<zzd> {
                     attributionTag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    applicationInfo = (zzd) SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
+                    applicationInfo = SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
                     break;
                 case 8:
                     features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);

@@ -22,9 +22,6 @@ public final class LastLocationListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        AtomicReference<Location> locationRef = this.locationRef;
-        CountDownLatch latch = this.latch;
-
         // On failure or cancellation the reference stays unset, so the waiter reads null.
         if (task.isSuccessful()) {
             locationRef.set((Location) task.getResult());

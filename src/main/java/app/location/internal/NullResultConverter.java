@@ -1,6 +1,5 @@
 package app.location.internal;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -12,7 +11,6 @@ public final class NullResultConverter implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        Api.ClientKey key = LocationApis.CLIENT_KEY;
         return null;
     }
 }

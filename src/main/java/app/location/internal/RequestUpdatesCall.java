@@ -2,7 +2,6 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -22,14 +21,10 @@ public final class RequestUpdatesCall implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object source) throws RemoteException {
-        ListenerHolder chain = this.callback;
-        LocationRequest request = this.request;
-
         // Both casts throw ClassCastException if other types are passed in.
         LocationClient client = (LocationClient) service;
         TaskCompletionSource taskSource = (TaskCompletionSource) source;
 
-        Api.ClientKey cookie = LocationApis.CLIENT_KEY;
-        client.requestUpdates(chain, request, taskSource);
+        client.requestUpdates(callback, request, taskSource);
     }
 }

@@ -18,8 +18,6 @@ public final class StatusCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        BaseImplementation.ResultHolder callback = this.callback;
-
         if (task.isSuccessful()) {
             callback.setResult(Status.RESULT_SUCCESS);
             return;

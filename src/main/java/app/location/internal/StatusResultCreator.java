@@ -22,7 +22,7 @@ public final class StatusResultCreator implements Parcelable.Creator<zzg> {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so streams with extra fields do not fail parsing.
