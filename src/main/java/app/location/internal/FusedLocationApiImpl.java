@@ -39,16 +39,16 @@ public final class FusedLocationApiImpl implements LocationProviderApi {
 
         // The handle is built from callback, the caller's looper and a name taken from the
         // listener type.
-        ListenerHolder lock = ListenerHolders.createListenerHolder(callback, looper, LocationListener.class.getSimpleName());
+        ListenerHolder listenerHolder = ListenerHolders.createListenerHolder(callback, looper, LocationListener.class.getSimpleName());
 
-        return googleApiClient.execute(new RequestUpdatesOperation(this, googleApiClient, lock, request));
+        return googleApiClient.execute(new RequestUpdatesOperation(this, googleApiClient, listenerHolder, request));
     }
 
     @Override
     public final Location getLastLocation(GoogleApiClient googleApiClient) {
         Preconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
 
-        LocationClient provider = (LocationClient) googleApiClient.getClient(LocationApis.CLIENT_KEY);
+        LocationClient client = googleApiClient.getClient(LocationApis.CLIENT_KEY);
 
         AtomicReference<Location> locationRef = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
@@ -56,7 +56,7 @@ public final class FusedLocationApiImpl implements LocationProviderApi {
 
         try {
             // Any failure while issuing the request yields null rather than an exception.
-            provider.requestLastLocation(new LastLocationRequest.Builder().build(), taskSource);
+            client.requestLastLocation(new LastLocationRequest.Builder().build(), taskSource);
         } catch (Exception exception) {
             return null;
         }
@@ -66,12 +66,10 @@ public final class FusedLocationApiImpl implements LocationProviderApi {
         // Wait up to 30 seconds, restoring the interrupt flag afterwards if interrupted meanwhile.
         boolean interrupted = false;
         try {
-            TimeUnit unit = TimeUnit.SECONDS;
-
             // 30 s is 30,000,000,000 ns. Each retry after an interrupt waits only what is left of
             // that budget.
-            long timeout = unit.toNanos(30);
-            long sentinelDate = System.nanoTime() + timeout;
+            long timeout = TimeUnit.SECONDS.toNanos(30);
+            long deadline = System.nanoTime() + timeout;
             boolean awaited;
 
             while (true) {
@@ -82,7 +80,7 @@ public final class FusedLocationApiImpl implements LocationProviderApi {
                     interrupted = true;
                     // Once the deadline has passed, the remaining time is zero or negative, and
                     // await returns false at once.
-                    timeout = sentinelDate - System.nanoTime();
+                    timeout = deadline - System.nanoTime();
                 }
             }
 

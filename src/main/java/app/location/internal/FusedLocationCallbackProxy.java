@@ -18,11 +18,11 @@ public final class FusedLocationCallbackProxy extends InterfaceProxy implements 
     public final void onStatusResult(zzg result) throws RemoteException {
         Parcel parcel = this.newRequestParcel();
         ParcelCodec.writeTypedObject(parcel, result);
-        this.transactOneWay(1, parcel);
+        this.transactWithoutResult(1, parcel);
     }
 
     @Override
     public final void onFlushComplete() throws RemoteException {
-        this.transactOneWay(2, this.newRequestParcel());
+        this.transactWithoutResult(2, this.newRequestParcel());
     }
 }

@@ -31,7 +31,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
         ParcelCodec.writeTypedObject(parcel, request);
         ParcelCodec.writeStrongInterface(parcel, callback);
         parcel.writeString(null);
-        this.transactOneWay(63, parcel);
+        this.transactWithoutResult(63, parcel);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
         Parcel parcel = this.newRequestParcel();
         ParcelCodec.writeTypedObject(parcel, locationRequestUpdateData);
         ParcelCodec.writeStrongInterface(parcel, locationCallback);
-        this.transactOneWay(89, parcel);
+        this.transactWithoutResult(89, parcel);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
         Parcel parcel = this.newRequestParcel();
         ParcelCodec.writeTypedObject(parcel, request);
         ParcelCodec.writeStrongInterface(parcel, callback);
-        this.transactOneWay(82, parcel);
+        this.transactWithoutResult(82, parcel);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
         ParcelCodec.writeTypedObject(parcel, requestUpdateData);
         ParcelCodec.writeTypedObject(parcel, request);
         ParcelCodec.writeStrongInterface(parcel, callback);
-        this.transactOneWay(88, parcel);
+        this.transactWithoutResult(88, parcel);
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class GoogleLocationManagerProxy extends InterfaceProxy implements 
         // A single typed object is the whole request. No callback is sent.
         Parcel parcel = this.newRequestParcel();
         ParcelCodec.writeTypedObject(parcel, config);
-        this.transactOneWay(59, parcel);
+        this.transactWithoutResult(59, parcel);
     }
 }

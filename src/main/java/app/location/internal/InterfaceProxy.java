@@ -56,7 +56,7 @@ public class InterfaceProxy implements IInterface {
      * Flags 0 make this a synchronous call: it waits for the reply, rethrows remote exceptions and
      * recycles both parcels.
      */
-    public final void transactOneWay(int method, Parcel parcel) throws RemoteException {
+    public final void transactWithoutResult(int method, Parcel parcel) throws RemoteException {
         Parcel result = Parcel.obtain();
         try {
             binder.transact(method, parcel, result, 0);

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationCallback;
 public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
     public final LocationAvailability availability;
 
-    public LocationAvailabilityNotifier(LocationCallbackStub fusedLocationProvider, LocationAvailability availability) {
+    public LocationAvailabilityNotifier(LocationCallbackStub callback, LocationAvailability availability) {
         this.availability = availability;
     }
 

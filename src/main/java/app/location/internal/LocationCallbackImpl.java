@@ -8,8 +8,8 @@ import android.location.Location;
 public final class LocationCallbackImpl extends LocationListenerBinderStub {
     public final ListenerHolder listenerHolder;
 
-    public LocationCallbackImpl(ListenerHolder lock) {
-        listenerHolder = lock;
+    public LocationCallbackImpl(ListenerHolder listenerHolder) {
+        this.listenerHolder = listenerHolder;
     }
 
     public static ListenerHolder get(LocationCallbackImpl callback) {

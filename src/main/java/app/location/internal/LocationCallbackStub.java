@@ -12,8 +12,8 @@ import com.google.android.gms.location.LocationResult;
 public final class LocationCallbackStub extends LocationCallbackBinderStub {
     public final ListenerHolder listenerHolder;
 
-    public LocationCallbackStub(ListenerHolder lock) {
-        listenerHolder = lock;
+    public LocationCallbackStub(ListenerHolder listenerHolder) {
+        this.listenerHolder = listenerHolder;
     }
 
     public static ListenerHolder get(LocationCallbackStub callback) {

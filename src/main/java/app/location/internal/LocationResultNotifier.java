@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationCallback;
 public final class LocationResultNotifier implements ListenerHolder.Notifier {
     public final LocationResult result;
 
-    public LocationResultNotifier(LocationCallbackStub fusedLocationProvider, LocationResult result) {
+    public LocationResultNotifier(LocationCallbackStub callback, LocationResult result) {
         this.result = result;
     }
 

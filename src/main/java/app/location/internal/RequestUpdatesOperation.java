@@ -27,10 +27,10 @@ public final class RequestUpdatesOperation extends StatusApiOperation {
         LocationClient service = (LocationClient) client;
 
         // A fresh holder per call, so a later listener swap affects only this registration.
-        SynchronizedListenerHolder lock = new SynchronizedListenerHolder(listener);
+        SynchronizedListenerHolder holder = new SynchronizedListenerHolder(listener);
 
         // Completion of the created task sets this operation's result through
         // StatusCompleteListener.
-        service.requestUpdates(lock, request, FusedLocationApiImpl.createTask(this));
+        service.requestUpdates(holder, request, FusedLocationApiImpl.createTask(this));
     }
 }
