@@ -122,7 +122,7 @@ object EncryptedPrefs {
             src: Any
     ): SharedPreferences {
         // The object is stored as its Gson JSON text under key.
-        val jsonEntry = key to Gson().toJson(src).toString()
+        val jsonEntry = key to Gson().toJson(src)
         return writeMap(mapOf(jsonEntry), context, sharedPreferencesKey)
     }
 

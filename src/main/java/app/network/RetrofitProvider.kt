@@ -33,9 +33,7 @@ object RetrofitProvider {
      * The host always comes from the default endpoint, whatever base URL the client is built with.
      */
     private fun getApiHost(): String? {
-        val url = DEFAULT_API_ENDPOINT
-        val uri = Uri.parse(url)
-        return uri.host
+        return Uri.parse(DEFAULT_API_ENDPOINT).host
     }
 
     /**
