@@ -67,10 +67,10 @@ class LibraryPiecesTest {
         val destination = NavDestination("test")
         val (a, b, c) = List(3) { manager.createEntry(destination, null) }
         manager.push(a)
-        manager.pushAndTrim(b)
+        manager.pushMarkingInProgress(b)
         assertEquals(listOf(a, b), manager.backStack.value)
         assertEquals(setOf(a, b), manager.inProgress.value)
-        manager.pushAndTrim(b)
+        manager.pushMarkingInProgress(b)
         assertEquals(listOf(a, b), manager.backStack.value)
 
         manager.removeInProgress(a)

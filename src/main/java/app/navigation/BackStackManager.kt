@@ -160,7 +160,7 @@ abstract class BackStackManager {
      *
      * @param backStackEntry [NavBackStackEntry] to push to the back stack.
      */
-    open fun pushAndTrim(backStackEntry: NavBackStackEntry) {
+    open fun pushMarkingInProgress(backStackEntry: NavBackStackEntry) {
 
         // Skip entries that are already in progress and already on the back stack
         if (inProgressState.value.any { it === backStackEntry } && backStack.value.any { it === backStackEntry }) {
