@@ -6,15 +6,15 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
  * Clears the holder's current listener handle once this notification is delivered.
  */
 public final class ListenerFlushNotifier implements ListenerHolder.Notifier {
-    public final LocationCallbackImpl holder;
+    public final LocationCallbackImpl callback;
 
-    public ListenerFlushNotifier(LocationCallbackImpl holder) {
-        this.holder = holder;
+    public ListenerFlushNotifier(LocationCallbackImpl callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void notifyListener(Object listener) {
-        LocationCallbackImpl.get(holder).release();
+        LocationCallbackImpl.get(callback).release();
     }
 
     @Override

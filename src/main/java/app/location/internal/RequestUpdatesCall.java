@@ -11,11 +11,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * second the task to complete.
  */
 public final class RequestUpdatesCall implements RemoteCall {
-    public final ListenerHolder callback;
+    public final ListenerHolder listenerHolder;
     public final LocationRequest request;
 
-    public RequestUpdatesCall(ListenerHolder callback, LocationRequest request) {
-        this.callback = callback;
+    public RequestUpdatesCall(ListenerHolder listenerHolder, LocationRequest request) {
+        this.listenerHolder = listenerHolder;
         this.request = request;
     }
 
@@ -25,6 +25,6 @@ public final class RequestUpdatesCall implements RemoteCall {
         LocationClient client = (LocationClient) service;
         TaskCompletionSource taskSource = (TaskCompletionSource) source;
 
-        client.requestUpdates(callback, request, taskSource);
+        client.requestUpdates(listenerHolder, request, taskSource);
     }
 }
