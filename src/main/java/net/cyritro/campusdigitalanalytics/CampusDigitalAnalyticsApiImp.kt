@@ -40,12 +40,12 @@ class CampusDigitalAnalyticsApiImp constructor(
             )
         }
         // Entity-based parameters are only used when no API key is configured
-        eventParamsWithEntityId = if (eventParamsWithApiKey != null) null else entityId?.let {
-            entityName?.let { it1 ->
+        eventParamsWithEntityId = if (eventParamsWithApiKey != null) null else entityId?.let { id ->
+            entityName?.let { name ->
                 EventParamsWithEntityId(
                     eventName,
-                    it,
-                    it1,
+                    id,
+                    name,
                     "android",
                     params
                 )

@@ -10,7 +10,7 @@ import net.cyritro.campusdigitalanalytics.core.domain.RequestFailure
 import net.cyritro.campusdigitalanalytics.core.domain.ResultOf
 
 abstract class BaseUseCase {
-    abstract fun errorManager(data: RequestFailure)
+    abstract fun errorManager(requestFailure: RequestFailure)
 
     /**
      * Collects on the main thread. Each success goes to block and each failure to errorManager;

@@ -57,7 +57,7 @@ class NetworkModule(private val context: Context) {
      */
     fun createOKHttpClient(): OkHttpClient {
 
-        val toolsBuilder: OkHttpClient.Builder = OkHttpClient().newBuilder()
+        val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()
             .readTimeout(getReadTimeOut().toLong(), TimeUnit.SECONDS)
             .connectTimeout(getConnectionTimeOut().toLong(), TimeUnit.SECONDS)
             .callTimeout(getCallTimeOut().toLong(), TimeUnit.SECONDS)
@@ -72,9 +72,9 @@ class NetworkModule(private val context: Context) {
         // connect without pinning.
         if (!host.isNullOrEmpty() && BuildConfig.FLAVOR == PRO) {
             val certificatePinner = AddCertificatePinner(host)
-            toolsBuilder.certificatePinner(certificatePinner.certificatePinner(context))
+            builder.certificatePinner(certificatePinner.certificatePinner(context))
         }
 
-        return toolsBuilder.build()
+        return builder.build()
     }
 }

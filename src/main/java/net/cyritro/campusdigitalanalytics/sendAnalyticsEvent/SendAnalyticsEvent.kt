@@ -4,5 +4,5 @@ interface SendAnalyticsEvent {
     /**
      * Returns nothing, so any outcome can reach the caller only through errorListener.
      */
-    fun sendEvent(token: String?, id: String, params: Map<String, String>, errorListener: SendEventListener)
+    fun sendEvent(token: String?, eventName: String, params: Map<String, String>, errorListener: SendEventListener)
 }

@@ -26,17 +26,17 @@ class SendAnalyticsEventUseCase(
     private var listener: SendEventListener? = null
 
     private fun executeEntityId(
-        screenName: String?,
-        id: EventParamsWithEntityId
+        token: String?,
+        eventParamsWithEntityId: EventParamsWithEntityId
     ): Flow<ResultOf<Any>> {
-        return sendAnalyticsEventRepository.senAnalyticsEventWithEntityId(screenName, id)
+        return sendAnalyticsEventRepository.senAnalyticsEventWithEntityId(token, eventParamsWithEntityId)
     }
 
     private fun executeWithApiKey(
-        screenName: String?,
-        key: EventParamsWithApiKey
+        token: String?,
+        eventParamsWithApiKey: EventParamsWithApiKey
     ): Flow<ResultOf<Any>> {
-        return sendAnalyticsEventRepository.senAnalyticsEventWithApiKey(screenName, key)
+        return sendAnalyticsEventRepository.senAnalyticsEventWithApiKey(token, eventParamsWithApiKey)
     }
 
     override fun errorManager(requestFailure: RequestFailure) {
@@ -56,12 +56,12 @@ class SendAnalyticsEventUseCase(
     }
 
     fun sendAnalyticsScreenViewWithApiKey(
-        screenName: String?,
+        token: String?,
         eventParamsWithApiKey: EventParamsWithApiKey,
         errorListener: SendEventListener
     ) {
         listener = errorListener
-        val flow = executeWithApiKey(screenName, eventParamsWithApiKey)
+        val flow = executeWithApiKey(token, eventParamsWithApiKey)
 
         // A new scope per call: this method returns at once, the caller cannot cancel the send,
         // and onError runs on an IO thread.
@@ -76,12 +76,12 @@ class SendAnalyticsEventUseCase(
     }
 
     fun sendAnalyticsScreenViewWithEntityId(
-        screenName: String?,
+        token: String?,
         eventParamsWithEntityId: EventParamsWithEntityId,
         errorListener: SendEventListener
     ) {
         listener = errorListener
-        val flow = executeEntityId(screenName, eventParamsWithEntityId)
+        val flow = executeEntityId(token, eventParamsWithEntityId)
 
         CoroutineScope(Dispatchers.IO).launch {
             flow.collect {

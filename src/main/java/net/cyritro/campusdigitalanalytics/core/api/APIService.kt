@@ -39,7 +39,7 @@ interface APIService {
      */
     @POST("campuspack-lite-project/api/advertisements/{bannerId}/click")
     suspend fun sendBannerMetrics(
-        @Header("Authorization") apiKey: String,
+        @Header("Authorization") bearerToken: String,
         @Path("bannerId")  bannerId: String,
         @Body sendBannerMetricsRequest: SendBannerMetricsRequest
     ): Response<Any>

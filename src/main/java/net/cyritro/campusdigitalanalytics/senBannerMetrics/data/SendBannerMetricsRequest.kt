@@ -3,8 +3,8 @@ package net.cyritro.campusdigitalanalytics.senBannerMetrics.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named reason but serializes as JSON key "platform".
+ * Serializes as {"platform": ...}.
  */
 data class SendBannerMetricsRequest(
-    @SerializedName("platform") val reason: String
+    @SerializedName("platform") val platform: String
 )

@@ -70,10 +70,10 @@ class AddCertificatePinner(private val host: String) {
 
     // Pins the bundled certificate when it loads, plus the two fixed hashes
     fun certificatePinner(context: Context): CertificatePinner {
-        val certificatePinner = getCertificate(context)
+        val certificate = getCertificate(context)
         // pin() gives "sha256/" plus the Base64 hash of the certificate's public key, the same
         // form as the fixed hashes.
-        val pin: String? = if (certificatePinner == null) null else CertificatePinner.pin(certificatePinner)
+        val pin: String? = if (certificate == null) null else CertificatePinner.pin(certificate)
 
         val certPinner = CertificatePinner.Builder()
         pin?.let {
