@@ -13,15 +13,15 @@ internal class GetWidgetWebAuthDataController(
 ) : GetWidgetWebAuthDataUseCase.Listener{
 
     /**
-     * campusDigitalKey may be null and is passed to the use case unchanged.
+     * target may be null and is passed to the use case unchanged.
      */
-    fun getWidgetWebAuthData(campusDigitalKey: String?) {
+    fun getWidgetWebAuthData(target: String?) {
         this.useCase.registerListener(this)
-        this.useCase.getWidgetWebAuthData(CampusDigitalServices.cyritroToken, webKey,campusDigitalKey)
+        this.useCase.getWidgetWebAuthData(CampusDigitalServices.cyritroToken, webKey,target)
     }
 
     override fun onGetWidgetWebAuthDataSuccess(data: WebAuthData) {
-        data?.let { listener.onGetWidgetWebAuthDataSuccess(it) }
+        listener.onGetWidgetWebAuthDataSuccess(data)
     }
 
     override fun onGetWidgetWebAuthDataFailure(getWebAuthDataError: GetWidgetWebAuthDataError) {

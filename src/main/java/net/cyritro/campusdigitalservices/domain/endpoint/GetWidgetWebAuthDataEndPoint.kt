@@ -27,9 +27,9 @@ class GetWidgetWebAuthDataEndPoint(private val api: GetWidgetWebAuthDataAPI?) {
         fun onGetWidgetWebAuthDataFailure(error: GetWidgetWebAuthDataError)
     }
 
-    fun getWidgetWebAuthData(tokenCyritro: String, widgetKey: String, extra: String?, listener: Listener) {
+    fun getWidgetWebAuthData(tokenCyritro: String, widgetKey: String, target: String?, listener: Listener) {
         // With a null api no request is made and neither listener method is ever called.
-        api?.getWidgetWebAuthData(BEARER + tokenCyritro, widgetKey, extra)?.enqueue(object : Callback<GetWidgetWebAuthDataResponse> {
+        api?.getWidgetWebAuthData(BEARER + tokenCyritro, widgetKey, target)?.enqueue(object : Callback<GetWidgetWebAuthDataResponse> {
             override fun onResponse(call: Call<GetWidgetWebAuthDataResponse>, response: Response<GetWidgetWebAuthDataResponse>) {
                 if (response.isSuccessful) {
                     // A null body is reported as Unknown.

@@ -27,13 +27,13 @@ class GetWidgetWebAuthDataUseCase(private val endPoint: GetWidgetWebAuthDataEndP
     }
 
     /**
-     * The intent is nullable and passed through as is; what a null intent means is left to the
+     * The target is nullable and passed through as is; what a null target means is left to the
      * endpoint.
      */
-    fun getWidgetWebAuthData(tokenCyritro: String, widgetWebKey: String, intent: String?) {
+    fun getWidgetWebAuthData(tokenCyritro: String, widgetWebKey: String, target: String?) {
         // A null endpoint means no request and no callback to listeners.
         endPoint?.let {
-            it.getWidgetWebAuthData(tokenCyritro, widgetWebKey, intent, object : GetWidgetWebAuthDataEndPoint.Listener{
+            it.getWidgetWebAuthData(tokenCyritro, widgetWebKey, target, object : GetWidgetWebAuthDataEndPoint.Listener{
                 override fun onGetWidgetWebAuthDataSuccess(webAuthData: WebAuthData) {
                     notifySuccess(webAuthData)
                 }
