@@ -26,10 +26,9 @@ public class CampusDigitalServicesMenuContainerNavGraphArgs implements NavArgs {
     /**
      * Copies the map, so later Builder calls do not change an instance that was already built.
      */
-    private CampusDigitalServicesMenuContainerNavGraphArgs(HashMap hashMap) {
-        HashMap hashMap2 = new HashMap();
-        this.arguments = hashMap2;
-        hashMap2.putAll(hashMap);
+    private CampusDigitalServicesMenuContainerNavGraphArgs(HashMap argumentsMap) {
+        this.arguments = new HashMap();
+        this.arguments.putAll(argumentsMap);
     }
 
     public static CampusDigitalServicesMenuContainerNavGraphArgs fromBundle(Bundle bundle) {
@@ -70,9 +69,8 @@ public class CampusDigitalServicesMenuContainerNavGraphArgs implements NavArgs {
         private final HashMap arguments;
 
         public Builder(CampusDigitalServicesMenuContainerNavGraphArgs campusDigitalServicesMenuContainerNavGraphArgs) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            hashMap.putAll(campusDigitalServicesMenuContainerNavGraphArgs.arguments);
+            this.arguments = new HashMap();
+            this.arguments.putAll(campusDigitalServicesMenuContainerNavGraphArgs.arguments);
         }
 
         public Builder() {
@@ -105,9 +103,9 @@ public class CampusDigitalServicesMenuContainerNavGraphArgs implements NavArgs {
             // Parcelable.class.cast(null) returns null, so the bundle gets a null entry under the
             // key.
             if (Parcelable.class.isAssignableFrom(ShowMenuListener.class) || showMenuListener == null) {
-                bundle.putParcelable("showMenuListenerKey", (Parcelable) Parcelable.class.cast(showMenuListener));
+                bundle.putParcelable("showMenuListenerKey", Parcelable.class.cast(showMenuListener));
             } else if (Serializable.class.isAssignableFrom(ShowMenuListener.class)) {
-                bundle.putSerializable("showMenuListenerKey", (Serializable) Serializable.class.cast(showMenuListener));
+                bundle.putSerializable("showMenuListenerKey", Serializable.class.cast(showMenuListener));
             } else {
                 throw new UnsupportedOperationException(ShowMenuListener.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -123,9 +121,9 @@ public class CampusDigitalServicesMenuContainerNavGraphArgs implements NavArgs {
         if (this.arguments.containsKey("showMenuListenerKey")) {
             ShowMenuListener showMenuListener = (ShowMenuListener) this.arguments.get("showMenuListenerKey");
             if (Parcelable.class.isAssignableFrom(ShowMenuListener.class) || showMenuListener == null) {
-                savedStateHandle.set("showMenuListenerKey", (Parcelable) Parcelable.class.cast(showMenuListener));
+                savedStateHandle.set("showMenuListenerKey", Parcelable.class.cast(showMenuListener));
             } else if (Serializable.class.isAssignableFrom(ShowMenuListener.class)) {
-                savedStateHandle.set("showMenuListenerKey", (Serializable) Serializable.class.cast(showMenuListener));
+                savedStateHandle.set("showMenuListenerKey", Serializable.class.cast(showMenuListener));
             } else {
                 throw new UnsupportedOperationException(ShowMenuListener.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -19,7 +19,6 @@ import net.cyritro.campusdigitalservices.data.ResultOf
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
 import net.cyritro.campusdigitalservices.data.model.ContentType
 import net.cyritro.campusdigitalservices.data.model.advertisements.Banner
-import net.cyritro.campusdigitalservices.data.model.advertisements.BannerList
 import net.cyritro.campusdigitalservices.data.model.advertisements.CampusDigitalBannersList
 import net.cyritro.campusdigitalservices.data.response.widgets.Details
 import net.cyritro.campusdigitalservices.domain.controller.GetSingleUseUrlController
@@ -143,7 +142,7 @@ internal class CampusDigitalServicesImpl
                             withContext(Dispatchers.Main) {
                                 listener.onGetBannersListSuccess(
                                     CampusDigitalBannersList.generate(
-                                        it.value as BannerList,
+                                        it.value,
                                         ServicesConfigurationManager.getReadInstance(mContext)
                                     )
                                 )

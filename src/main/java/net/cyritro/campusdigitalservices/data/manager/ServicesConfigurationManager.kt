@@ -28,7 +28,7 @@ class ServicesConfigurationManager {
 
     companion object {
         private const val SERVICE_CONFIGURATION = "service_configuration"
-        private const val SHARD_PREFERENCES_SERVICE_CONFIG =
+        private const val SHARED_PREFERENCES_SERVICE_CONFIG =
             SharedPreferencesNames.ServicesConfigurationManager
         private val TAG = ServicesConfigurationManager::class.simpleName
         private var sInstance: WeakReference<ServicesConfigurationManager?> = WeakReference(null)
@@ -137,14 +137,13 @@ class ServicesConfigurationManager {
         servicesConfiguration = EncryptedPrefs.readObject(
             SERVICE_CONFIGURATION,
             context,
-            SHARD_PREFERENCES_SERVICE_CONFIG,
+            SHARED_PREFERENCES_SERVICE_CONFIG,
             ServicesConfiguration::class.java
         )
     }
 
     private fun saveServiceConfigurationToSharedPre(context: Context, configuration: ServicesConfiguration) {
-        val key = SERVICE_CONFIGURATION
-        EncryptedPrefs.writeObject(key, context, SHARD_PREFERENCES_SERVICE_CONFIG, configuration)
+        EncryptedPrefs.writeObject(SERVICE_CONFIGURATION, context, SHARED_PREFERENCES_SERVICE_CONFIG, configuration)
     }
 
     /**

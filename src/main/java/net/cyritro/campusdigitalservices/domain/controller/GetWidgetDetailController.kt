@@ -26,8 +26,8 @@ internal class GetWidgetDetailController(
     override fun onGetWidgetDetailSuccess(data: WidgetDetailsData) {
         // Tags the details with the key that requested them, so the listener can tell which widget
         // answered.
-        data?.details?.webKey = widgetKey
-        listener.onGetWidgetDetailSuccess(data!!)
+        data.details?.webKey = widgetKey
+        listener.onGetWidgetDetailSuccess(data)
     }
 
     override fun onGetWidgetDetailFailure(error: GetWidgetDetailError) {

@@ -36,21 +36,21 @@ class GetAdvertisementsRepository(
                 }
 
                 override fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse) {
-                    trySend(ResultOf.Success(response?.data.toDomain()))
+                    trySend(ResultOf.Success(response.data.toDomain()))
                     close()
                 }
             }
 
             val endpoint = GetAdvertisementsEndpoint(retrofit.create(GetAdvertisementsAPI::class.java))
-            val gauc = GetAdvertisementsUseCase(endpoint)
+            val useCase = GetAdvertisementsUseCase(endpoint)
 
             // Register before starting the request so a result delivered right away is not lost.
-            gauc.registerListener(listener)
-            gauc.getAdvertisements(token)
+            useCase.registerListener(listener)
+            useCase.getAdvertisements(token)
 
             // Keeps the flow open until a listener calls close() or the collector cancels;
             // callbackFlow fails if the block returns without awaitClose.
-            awaitClose { gauc.unregisterListener(listener) }
+            awaitClose { useCase.unregisterListener(listener) }
         }
             .flowOn(Dispatchers.IO)
             .catch {
