@@ -19,13 +19,13 @@ class WidgetListManager {
 
     private var widgetList: MutableList<WidgetsData> = mutableListOf()
 
-    private fun readServiceConfigurationFromShared(context: Context) {
-        val serviceConfigurationString = EncryptedPrefs.getEncryptedPrefs(context, SHARED_PREFERENCES_WIDGET_LIST)
+    private fun readWidgetListFromShared(context: Context) {
+        val widgetListString = EncryptedPrefs.getEncryptedPrefs(context, SHARED_PREFERENCES_WIDGET_LIST)
             .getString(WIDGET_LIST, null)
         // A missing or blank stored value leaves the list empty instead of failing.
-        if (serviceConfigurationString != null && serviceConfigurationString.isNotBlank()) {
+        if (widgetListString != null && widgetListString.isNotBlank()) {
             try {
-                val jsonArray = JSONArray(serviceConfigurationString)
+                val jsonArray = JSONArray(widgetListString)
                 widgetList.clear()
                 for (i in 0 until jsonArray.length()) {
                     val wdJson = jsonArray.getJSONObject(i)
@@ -74,7 +74,7 @@ class WidgetListManager {
             return if (instanceVal != null) instanceVal
             else {
                 val widgetManager = WidgetListManager()
-                widgetManager.readServiceConfigurationFromShared(context)
+                widgetManager.readWidgetListFromShared(context)
                 sInstance = WeakReference(widgetManager)
                 widgetManager
             }

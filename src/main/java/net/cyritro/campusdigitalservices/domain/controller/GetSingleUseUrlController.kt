@@ -12,21 +12,21 @@ import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 class GetSingleUseUrlController(private val listener: GetSingleUseUrlListener, private val useCase: GetSingleUseUrlUseCase) : GetSingleUseUrlListener{
 
     /**
-     * This controller listens on the optional argument, or on useCase when none is given; the
-     * request itself always goes to useCase.
+     * This controller listens on observedUseCase, or on useCase when none is given; the request
+     * itself always goes to useCase.
      */
-    fun getSingleUseUrlBanner(listener: GetSingleUseUrlUseCase?=null, identifier: String){
-        (listener ?: useCase).registerListener(this)
+    fun getSingleUseUrlBanner(observedUseCase: GetSingleUseUrlUseCase?=null, identifier: String){
+        (observedUseCase ?: useCase).registerListener(this)
         useCase.getSingleUseUrlBanner(CampusDigitalServices.cyritroToken, identifier)
     }
 
-    fun getSingleUseUrlNotification(listener: GetSingleUseUrlUseCase?=null, identifier:String){
-        (listener ?: useCase).registerListener(this)
+    fun getSingleUseUrlNotification(observedUseCase: GetSingleUseUrlUseCase?=null, identifier:String){
+        (observedUseCase ?: useCase).registerListener(this)
         useCase.getSingleUseUrlNotification(CampusDigitalServices.cyritroToken, identifier)
     }
 
-    fun getSingleUseUrlThankYouPage(listener: GetSingleUseUrlUseCase?=null, identifier:String){
-        (listener ?: useCase).registerListener(this)
+    fun getSingleUseUrlThankYouPage(observedUseCase: GetSingleUseUrlUseCase?=null, identifier:String){
+        (observedUseCase ?: useCase).registerListener(this)
         useCase.getSingleUseUrlThankYouPage(CampusDigitalServices.cyritroToken, identifier)
     }
 

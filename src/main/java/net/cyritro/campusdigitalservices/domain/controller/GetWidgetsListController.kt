@@ -16,8 +16,8 @@ internal class GetWidgetsListController(private val useCase: GetWidgetsListUseCa
      * A supplied listener takes this controller's place as the use-case receiver, so the callbacks
      * below then never run.
      */
-    fun getWidgetsList(mockUseCase: GetWidgetsListUseCase.Listener? = null) {
-        useCase.registerListener(mockUseCase ?: this)
+    fun getWidgetsList(mockListener: GetWidgetsListUseCase.Listener? = null) {
+        useCase.registerListener(mockListener ?: this)
         useCase.getWidgetList(CampusDigitalServices.cyritroToken)
     }
 

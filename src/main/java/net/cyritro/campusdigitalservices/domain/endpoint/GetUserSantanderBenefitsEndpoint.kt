@@ -36,8 +36,8 @@ open class GetUserSantanderBenefitsEndpoint(private var api : GetUserSantanderBe
                 if (response.isSuccessful) {
                     // The whole body is passed on. A successful response with no body is reported
                     // as Unknown.
-                    response.body()?.let { callback ->
-                        listener.onGetUserSantanderBenefitsSuccess(callback)
+                    response.body()?.let { body ->
+                        listener.onGetUserSantanderBenefitsSuccess(body)
                     } ?: listener.onGetUserSantanderBenefitsFailure(GetUserSantanderBenefitsError.Unknown(response.code(), response.message()))
                 } else {
                     val error = response.getResponseError()

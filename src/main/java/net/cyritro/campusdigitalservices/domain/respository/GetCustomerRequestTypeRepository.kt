@@ -41,15 +41,15 @@ class GetCustomerRequestTypeRepository(
             }
 
             val endpoint = GetCustomerRequestTypeEndpoint(retrofit.create(CustomerRequestTypeAPI::class.java))
-            val gcrtuc = GetCustomerRequestTypeUseCase(endpoint)
+            val useCase = GetCustomerRequestTypeUseCase(endpoint)
 
             // Registered before the request so an immediate callback is not missed.
-            gcrtuc.registerListener(listener)
-            gcrtuc.getCustomerRequestTypes(token)
+            useCase.registerListener(listener)
+            useCase.getCustomerRequestTypes(token)
 
             // Waits for a listener's close() or cancellation, then unregisters so the use case
             // drops this listener.
-            awaitClose { gcrtuc.unregisterListener(listener) }
+            awaitClose { useCase.unregisterListener(listener) }
         }
             .flowOn(Dispatchers.IO)
 

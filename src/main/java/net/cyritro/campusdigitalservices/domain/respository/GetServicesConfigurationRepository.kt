@@ -44,14 +44,14 @@ class GetServicesConfigurationRepository(
             }
 
             val endpoint = GetServicesConfigurationEndpoint(retrofit.create(GetServicesConfigurationAPI::class.java))
-            val gscuc = GetServicesConfigurationUseCase(endpoint)
+            val useCase = GetServicesConfigurationUseCase(endpoint)
 
-            gscuc.registerListener(listener)
+            useCase.registerListener(listener)
             // The current token, as every other call sends it, so updateToken reaches this one too.
-            gscuc.getServicesConfiguration(CampusDigitalServices.cyritroToken)
+            useCase.getServicesConfiguration(CampusDigitalServices.cyritroToken)
 
             // Unregisters once a listener closes the channel or the collector cancels.
-            awaitClose { gscuc.unregisterListener(listener) }
+            awaitClose { useCase.unregisterListener(listener) }
         }
             .flowOn(Dispatchers.Main)
 }

@@ -41,13 +41,13 @@ class GetWidgetWebAuthDataRepository(private val retrofit: Retrofit) {
 
         // Each collection builds its own endpoint and use case instead of sharing one across
         // calls.
-        val point = GetWidgetWebAuthDataEndPoint(retrofit.create(GetWidgetWebAuthDataAPI::class.java))
-        val gwwaduc = GetWidgetWebAuthDataUseCase(point)
+        val endpoint = GetWidgetWebAuthDataEndPoint(retrofit.create(GetWidgetWebAuthDataAPI::class.java))
+        val useCase = GetWidgetWebAuthDataUseCase(endpoint)
         // The listener is registered before the request so an immediate callback still reaches it.
-        gwwaduc.registerListener(listener)
-        gwwaduc.getWidgetWebAuthData(token, widgetWebKey, queryParamSelfHosted)
+        useCase.registerListener(listener)
+        useCase.getWidgetWebAuthData(token, widgetWebKey, queryParamSelfHosted)
         awaitClose {
-            gwwaduc.unregisterListener(listener)
+            useCase.unregisterListener(listener)
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -39,8 +39,8 @@ class GetAdvertisementsUseCase(
                 token,
                 object : GetAdvertisementsEndpoint.Listener {
                     // The endpoint's response is handed on unchanged to every listener.
-                    override fun onGetAdvertisementsSuccess(messages: GetAdvertisementsResponse) {
-                        notifySuccess(messages)
+                    override fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse) {
+                        notifySuccess(response)
                     }
 
                     override fun onGetAdvertisementsFailure(error: GetBannersListError) {

@@ -10,14 +10,14 @@ fun <T> Response<T>.getResponseError(): RetrofitResponseError {
     var errorMessage = ""
     val errorCode: Int
     val errorBodyJson = errorBody()?.let {
-        val errorBase64 = it.string()
-        if (errorBase64.isNotEmpty()) {
+        val errorBodyText = it.string()
+        if (errorBodyText.isNotEmpty()) {
             @Suppress("TooGenericExceptionCaught")
             try {
-                JSONObject(errorBase64)
+                JSONObject(errorBodyText)
             } catch (e: Exception) {
                 // A non-empty body that is not JSON is kept word for word as the message.
-                errorMessage = errorBase64
+                errorMessage = errorBodyText
                 null
             }
         } else null

@@ -8,17 +8,17 @@ import net.cyritro.campusdigitalservices.data.request.UserProfileRequest
  * here.
  */
 fun UserSantanderBenefits.toUpdateUserSantanderBenefitsNoTermsRequest(): UpdateUserSantanderBenefitsRequest {
-    val nat = this.profile.nationality
+    val nationality = this.profile.nationality
 
-    val i = if (this.profile.interest.isEmpty())
+    val interests = if (this.profile.interest.isEmpty())
         null
     else
         this.profile.interest.toCollection(ArrayList())
 
     return UpdateUserSantanderBenefitsRequest(
         UserProfileRequest(
-            if (nat.isEmpty()) null else nat,
-            i,
+            if (nationality.isEmpty()) null else nationality,
+            interests,
             if (this.profile.personalMail.isEmpty()) null else this.profile.personalMail
         ),
         null
@@ -31,17 +31,17 @@ fun UserSantanderBenefits.toUpdateUserSantanderBenefitsNoTermsRequest(): UpdateU
  */
 fun UserSantanderBenefits.toUpdateUserSantanderBenefitsRequest(): UpdateUserSantanderBenefitsRequest {
 
-    val nat = this.profile.nationality
+    val nationality = this.profile.nationality
 
-    val i = if (this.profile.interest.isEmpty())
+    val interests = if (this.profile.interest.isEmpty())
         null
     else
         this.profile.interest.toCollection(ArrayList())
 
     return UpdateUserSantanderBenefitsRequest(
         UserProfileRequest(
-            if (nat.isEmpty()) null else nat,
-            i,
+            if (nationality.isEmpty()) null else nationality,
+            interests,
             if (this.profile.personalMail.isNotEmpty()) this.profile.personalMail else null
         ),
         this.termsOfService
