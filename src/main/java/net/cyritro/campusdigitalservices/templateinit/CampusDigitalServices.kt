@@ -122,7 +122,7 @@ interface CampusDigitalServices {
     )
 
     fun showBannerContent(
-        serviceDetail: Banner,
+        banner: Banner,
         bannerListener: BannerListener,
         closeBannerContentListener: CloseBannerContentListener? = null
     )
@@ -138,7 +138,7 @@ interface CampusDigitalServices {
     fun getBannersList(getBannersListListener: GetBannersListListener)
 
     fun showOneTimeUrl(
-        url: String,
+        identifier: String,
         contentType: ContentType,
         getSingleUseUrlListener: GetSingleUseUrlListener?
     )

@@ -109,7 +109,7 @@ internal class TermsConditionContainerFragment :
 
     private fun getRefreshUrl() {
         CampusDigitalServices.instance.showOneTimeUrl(
-            url = bannerId,
+            identifier = bannerId,
             contentType = ContentType.BANNER,
             getSingleUseUrlListener = object : GetSingleUseUrlListener {
 
