@@ -56,10 +56,10 @@ class CampusDigitalAnalyticsApiImp constructor(
             SendAnalyticsEventRepositoryImpl(ApiServiceUtil.getApiServiceInstance(application.applicationContext))
         val useCase = SendAnalyticsEventUseCase(repository)
         eventParamsWithApiKey?.let {
-            useCase.sendAnalyticsScreenViewWithApiKey(token, it, errorListener)
+            useCase.sendAnalyticsEventWithApiKey(token, it, errorListener)
         }
         eventParamsWithEntityId?.let {
-            useCase.sendAnalyticsScreenViewWithEntityId(token, it, errorListener)
+            useCase.sendAnalyticsEventWithEntityId(token, it, errorListener)
         }
     }
 

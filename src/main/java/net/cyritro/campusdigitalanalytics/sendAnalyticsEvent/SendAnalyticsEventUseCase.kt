@@ -12,7 +12,7 @@ import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.EventParamsWit
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
 
 /**
- * Sends screen-view events in the background and reports only access-denied failures to the
+ * Sends analytics events in the background and reports only access-denied failures to the
  * caller's listener.
  */
 class SendAnalyticsEventUseCase(
@@ -55,7 +55,7 @@ class SendAnalyticsEventUseCase(
         }
     }
 
-    fun sendAnalyticsScreenViewWithApiKey(
+    fun sendAnalyticsEventWithApiKey(
         token: String?,
         eventParamsWithApiKey: EventParamsWithApiKey,
         errorListener: SendEventListener
@@ -75,7 +75,7 @@ class SendAnalyticsEventUseCase(
         }
     }
 
-    fun sendAnalyticsScreenViewWithEntityId(
+    fun sendAnalyticsEventWithEntityId(
         token: String?,
         eventParamsWithEntityId: EventParamsWithEntityId,
         errorListener: SendEventListener
