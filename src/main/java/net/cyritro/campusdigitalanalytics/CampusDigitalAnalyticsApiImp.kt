@@ -40,12 +40,12 @@ class CampusDigitalAnalyticsApiImp constructor(
             )
         }
         // Entity-based parameters are only used when no API key is configured
-        eventParamsWithEntityId = if (eventParamsWithApiKey != null) null else entityId?.let {
-            entityName?.let { it1 ->
+        eventParamsWithEntityId = if (eventParamsWithApiKey != null) null else entityId?.let { id ->
+            entityName?.let { name ->
                 EventParamsWithEntityId(
                     eventName,
-                    it,
-                    it1,
+                    id,
+                    name,
                     "android",
                     params
                 )
@@ -56,10 +56,10 @@ class CampusDigitalAnalyticsApiImp constructor(
             SendAnalyticsEventRepositoryImpl(ApiServiceUtil.getApiServiceInstance(application.applicationContext))
         val useCase = SendAnalyticsEventUseCase(repository)
         eventParamsWithApiKey?.let {
-            useCase.sendAnalyticsScreenViewWithApiKey(token, it, errorListener)
+            useCase.sendAnalyticsEventWithApiKey(token, it, errorListener)
         }
         eventParamsWithEntityId?.let {
-            useCase.sendAnalyticsScreenViewWithEntityId(token, it, errorListener)
+            useCase.sendAnalyticsEventWithEntityId(token, it, errorListener)
         }
     }
 
