@@ -99,8 +99,7 @@ public class MessagingService extends FirebaseMessagingService {
             deviceStorage.set("@silent-notification", "true");
             return true;
         }
-        boolean bool = Boolean.parseBoolean(value);
-        return bool;
+        return Boolean.parseBoolean(value);
     }
 
     /**
@@ -133,8 +132,7 @@ public class MessagingService extends FirebaseMessagingService {
             for (int i = 0; i < notificationsArray.length(); i++) {
                 try {
                     JSONObject notificationObject = notificationsArray.getJSONObject(i);
-                    Adapter chamadaWorkSyncMyDataAdapter = parseNotification(notificationObject);
-                    notificationsList.add(chamadaWorkSyncMyDataAdapter);
+                    notificationsList.add(parseNotification(notificationObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -194,13 +192,13 @@ public class MessagingService extends FirebaseMessagingService {
         notificationManager.notify(notificationId,
                 new NotificationCompat.Builder(getApplicationContext(), "Notifications")
                         .setContentTitle(title)
-                        .setSmallIcon(2131231097)
+                        .setSmallIcon(R.drawable.notification_icon)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
                         .setContentText(body)
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
                         .setVibrate(new long[]{300L})
-                        .setDefaults(-1)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
                         .build());
     }
 

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.service.notification.StatusBarNotification;
 
 import br.soltaro.device_storage.DeviceStorage;
+import br.estacio.estaciomobile.R;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -84,7 +85,7 @@ public class NotificationBadgeCount extends ReactContextBaseJavaModule {
 
   public static void setNativeNotificationBadgeCount(int count, ReactContext context) {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-    notificationManager.notify(BADGE_ID, new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(2131231097).setNumber(count).build());
+    notificationManager.notify(BADGE_ID, new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(R.drawable.notification_icon).setNumber(count).build());
   }
 
   // Silent notifications default to visible the first time the setting is read
