@@ -57,7 +57,7 @@ public class CampusDigitalFragment extends Fragment {
                     // fragments pass through unchanged.
                     if (f == fragment) {
                         View termContent = view.findViewById(R.id.terms_content_fragment);
-                        View snackbar = view.findViewById(R.id.template_base_web_view_header);
+                        View webViewHeader = view.findViewById(R.id.template_base_web_view_header);
 
                         if (termContent != null) {
                             ViewGroup.LayoutParams layoutParams = termContent.getLayoutParams();
@@ -66,11 +66,11 @@ public class CampusDigitalFragment extends Fragment {
                             termContent.setLayoutParams(layoutParams);
                         }
 
-                        if (snackbar != null) {
-                            ViewGroup.LayoutParams layoutParams = snackbar.getLayoutParams();
+                        if (webViewHeader != null) {
+                            ViewGroup.LayoutParams layoutParams = webViewHeader.getLayoutParams();
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                            snackbar.setLayoutParams(layoutParams);
+                            webViewHeader.setLayoutParams(layoutParams);
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public class CampusDigitalFragment extends Fragment {
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
                 FragmentContainerView termsContentFragment = fragmentView.findViewById(R.id.terms_content_fragment);
-                View snackbar = fragmentView.findViewById(R.id.template_base_web_view_header);
+                View webViewHeader = fragmentView.findViewById(R.id.template_base_web_view_header);
 
                 if (termsContentFragment != null) {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) termsContentFragment.getLayoutParams();
@@ -104,11 +104,11 @@ public class CampusDigitalFragment extends Fragment {
                     termsContentFragment.setLayoutParams(layoutParams);
                 }
 
-                if (snackbar != null) {
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.getLayoutParams();
+                if (webViewHeader != null) {
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) webViewHeader.getLayoutParams();
 
                     layoutParams.topMargin = this.getStatusBarHeight(getContext());
-                    snackbar.setLayoutParams(layoutParams);
+                    webViewHeader.setLayoutParams(layoutParams);
                 }
             }
         }

@@ -53,7 +53,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
     private int propHeight;
 
     /**
-     * These values must match the literal cases in receiveCommand's switch.
+     * receiveCommand's switch dispatches on these values.
      */
     public final int COMMAND_SHOW_BANNER = 1;
     public final int COMMAND_INIT_SDK = 2;
@@ -100,8 +100,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
         // The layout root must be a FrameLayout or the cast below fails. It is inflated without a
         // parent, so the root's XML layout params are not applied.
         LayoutInflater inflater = (LayoutInflater) reactContext.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.carousel, null);
-        return (FrameLayout) view;
+        return (FrameLayout) inflater.inflate(R.layout.carousel, null);
     }
 
     /**
@@ -229,8 +228,7 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) menuContentFragment.getLayoutParams();
                 // Pushes the menu below the status bar, e.g. a 24dp bar at density 3 gives a 72px
                 // top margin.
-                int topMargin = this.getStatusBarHeight(reactContext);
-                layoutParams.topMargin = topMargin;
+                layoutParams.topMargin = this.getStatusBarHeight(reactContext);
                 menuContentFragment.setLayoutParams(layoutParams);
             }
         }
@@ -308,16 +306,16 @@ public class CampusDigitalViewManager extends ViewGroupManager<FrameLayout> {
         currentViewId = viewId;
 
         switch (commandIdInt) {
-            case 1:
+            case COMMAND_SHOW_BANNER:
                 createFragment(view, viewId);
                 break;
-            case 2:
+            case COMMAND_INIT_SDK:
                 initCampusDigitalServices(json, view, viewId);
                 break;
-            case 3:
+            case COMMAND_SHOW_MENU:
                 showMenuFragment();
                 break;
-            case 4:
+            case COMMAND_DESTROY:
                 destroyFragment();
                 break;
         }
