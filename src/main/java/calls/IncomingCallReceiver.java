@@ -137,12 +137,12 @@ public class IncomingCallReceiver extends CallReceiver {
 
         // Only the ringing state is acted on. Other states end here without forwarding.
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
-            // SDK above 28 means API 29 and later. Without overlay permission the event is
+            // SDK above P (28) means API 29 and later. Without overlay permission the event is
             // dropped.
-            if (Build.VERSION.SDK_INT > 28 && !Settings.canDrawOverlays(application)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !Settings.canDrawOverlays(application)) {
                 i("android version is 10 or greater. Draw overlay permissions is not granted, quiting");
             }
-            else if (Build.VERSION.SDK_INT == 28 && "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && !Settings.canDrawOverlays(application)) {
+            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && !Settings.canDrawOverlays(application)) {
                 i("android version is 9, xiaomi is manufacturer. Draw overlay permissions is not granted, quiting");
             }
             else {

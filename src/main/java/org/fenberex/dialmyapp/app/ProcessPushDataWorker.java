@@ -39,13 +39,13 @@ public class ProcessPushDataWorker extends Worker {
     public Result doWork() {
         try {
             // With no "intentString" key the work ends without doing anything.
-            String intent_ = getInputData().getString("intentString");
-            BaseApplication.i("ProcessPushDataWorker, intent=" + intent_);
+            String intentUri = getInputData().getString("intentString");
+            BaseApplication.i("ProcessPushDataWorker, intent=" + intentUri);
 
-            if (intent_ != null) {
+            if (intentUri != null) {
                 // Uses the same URI_INTENT_SCHEME form the sender encoded. A malformed string
                 // lands in the URISyntaxException branch below.
-                Intent intent = Intent.parseUri(intent_, Intent.URI_INTENT_SCHEME);
+                Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
                 BaseApplication application = InjectingRef.getApplicationInstance(getApplicationContext());
 
                 if (application == null) {

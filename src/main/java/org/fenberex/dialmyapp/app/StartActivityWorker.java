@@ -47,11 +47,11 @@ public class StartActivityWorker extends Worker {
 
         BaseApplication.i("StartActivityWorker start");
         try {
-            String intent_ = getInputData().getString("activityIntentString");
-            BaseApplication.i("StartActivityWorker, intent=" + intent_);
+            String intentUri = getInputData().getString("activityIntentString");
+            BaseApplication.i("StartActivityWorker, intent=" + intentUri);
 
-            if (intent_ != null) {
-                Intent intent = Intent.parseUri(intent_, Intent.URI_INTENT_SCHEME);
+            if (intentUri != null) {
+                Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
 
                 getApplicationContext().startActivity(intent);
 

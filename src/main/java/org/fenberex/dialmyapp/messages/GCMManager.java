@@ -63,10 +63,10 @@ public class GCMManager extends ValueReportingSubsystem {
 		request.addParam("deviceId", application.getDmaDeviceId());
 		request.setResponseParser(new ResponseParser());
 		
-        String result2 = (String) netConnection.send(request).getContent();
+        String response = (String) netConnection.send(request).getContent();
         // Null response content counts as failure. A debug broadcast is sent and nothing is
         // recorded.
-        if (null == result2) {
+        if (null == response) {
         	application.debugBroadcast(
         			"errorSendGCMRegId", "message", "");
         	success = false;

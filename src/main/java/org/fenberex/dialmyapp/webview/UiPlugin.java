@@ -107,7 +107,7 @@ public class UiPlugin extends PlatformPlugin {
             ((AppAwareActivity)cordova.getActivity()).showAbout(args.optString(0), args.optString(1));
         } else if ("deviceReady".equals(action)) {
             //hide progress bar
-            final ProgressBar bar = (ProgressBar) cordova.getActivity().findViewById(ResourceIds.progress1);
+            final ProgressBar bar = cordova.getActivity().findViewById(ResourceIds.progress1);
             if (bar!= null) {
                 try {
                     cordova.getActivity().runOnUiThread(new Runnable() {
@@ -123,9 +123,9 @@ public class UiPlugin extends PlatformPlugin {
             }
             return ExecuteResult.SYNC;
         } else if ("startActivity".equals(action)) {
-            String action1 = args.optJSONObject(0).optString("action");
+            String intentAction = args.optJSONObject(0).optString("action");
             String className = args.optJSONObject(0).optString("class");
-            if (!TextUtils.isEmpty(action1) && action1.equals(Intent.ACTION_SEND)) {
+            if (!TextUtils.isEmpty(intentAction) && intentAction.equals(Intent.ACTION_SEND)) {
                 context.startActivity(args.optJSONObject(0), callbackContext);
                 return ExecuteResult.ASYNC;
             } else if(!TextUtils.isEmpty(className) && className.equals(MapsActivity.class.getName())) {
