@@ -455,7 +455,7 @@ internal class CampusDigitalServicesImpl
             webViewServiceContainerFragment.setInternalCloseServiceContentListener(
                 ShowServiceListenerEventBus.getInternalCloseServiceContentListener()
             )
-            webViewServiceContainerFragment.setTokenExpiredListener_2(
+            webViewServiceContainerFragment.setServiceTokenExpiredListener(
                 showServiceContentListener
             )
             showServiceContentListener.showServiceContent(

@@ -92,7 +92,7 @@ class WebViewServiceContainerFragment :
         return this
     }
 
-    fun setTokenExpiredListener_2(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
+    fun setServiceTokenExpiredListener(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
         ServiceEventBus.saveTokenExpiredListener(tokenExpiredListener)
         return this
     }
