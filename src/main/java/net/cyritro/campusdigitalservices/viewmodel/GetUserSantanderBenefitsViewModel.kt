@@ -80,9 +80,9 @@ abstract class GetUserSantanderBenefitsViewModel(val retrofit: Retrofit) : ViewM
     private val onError by lazy {
         { throwable: Throwable ->
             when (throwable) {
-                is GetUserSantanderBenefitsError -> liveUserSantanderBenefitsError.postValue(throwable as GetUserSantanderBenefitsError?)
+                is GetUserSantanderBenefitsError -> liveUserSantanderBenefitsError.postValue(throwable)
                 is UpdateUserSantanderBenefitsError -> liveUpdateUserSantanderBenefitsError.postValue(
-                    throwable as UpdateUserSantanderBenefitsError?
+                    throwable
                 )
                 else -> {
                 }

@@ -63,7 +63,7 @@ class CustomScrollViewScrollView @JvmOverloads constructor(
 
     // True when the end of the content is reached, allowing half of the bottom gradient as margin
     private fun isScrolledToBottom(scrollY: Int): Boolean {
-        val bottomView = getChildAt(childCount - 1) as View
+        val bottomView = getChildAt(childCount - 1)
         // Requires bottomGradientView to be set, or the !! throws. With a child bottom of 2000,
         // height 1000 and gradient height 80, this is true once scrollY > 960.
         return bottomView.bottom < scrollY + height + (bottomGradientView?.height)!! / 2

@@ -3,14 +3,11 @@ package net.cyritro.campusdigitalservices.presentation.ui.menu
 import androidx.navigation.fragment.findNavController
 import header.HeaderListener
 import net.cyritro.campusdigitalservices.R
-import net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateActivitySettingSelectorBinding
 
 class LegalConditionSubMenuFragment : SettingSelectionFragment() {
 
     override fun configureHeader() {
-        // The cast assumes the base class inflated this binding type; any other binding throws
-        // ClassCastException here.
-        with((binding as CampusServiceTemplateActivitySettingSelectorBinding).templateSettingSelectorHeader) {
+        with(binding.templateSettingSelectorHeader) {
             configure(
                 getString(R.string.campus_services_setting_selector_terms),
                 object : HeaderListener {

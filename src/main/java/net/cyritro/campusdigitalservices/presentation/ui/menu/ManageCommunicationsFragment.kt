@@ -46,7 +46,7 @@ class ManageCommunicationsFragment :
 
 
     private fun configureHeader() {
-        with((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationHeader) {
+        with(binding.manageCommunicationHeader) {
             configure(
                 getString(R.string.campus_services_manage_comunications),
                 object : HeaderListener {
@@ -66,7 +66,7 @@ class ManageCommunicationsFragment :
         // Only terms registered as "comercial" are shown on this screen.
         val termsCheckBoxList = ServicesConfigurationManager.getReadInstance(requireContext())
             .getTermsCheckBoxListWithType(type = "comercial")
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
+        binding.manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
             checkboxModelList = termsCheckBoxList,
             showPrivacy = {},
             showLegalNotice = {}
@@ -90,7 +90,7 @@ class ManageCommunicationsFragment :
 
 
     private fun initButton() {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationBtEdit.configure(
+        binding.manageCommunicationBtEdit.configure(
             title = getString(R.string.campus_services_my_data_bs_button_title),
             color = null,
             listener = object : ClickListener {
@@ -99,7 +99,7 @@ class ManageCommunicationsFragment :
                     // The checked terms go into the first constructor parameter of copy by
                     // position. Reordering that constructor changes which field is replaced.
                     val updateUserSantanderBenefits =
-                        userSantanderBenefits?.copy((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked())
+                        userSantanderBenefits?.copy(binding.manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked())
 
                     // Null until user data has loaded, so a click before then does nothing.
                     if (updateUserSantanderBenefits != null) {
@@ -170,7 +170,7 @@ class ManageCommunicationsFragment :
     }
 
     private fun setViewStatus(isLoading: Boolean) {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).run {
+        binding.run {
             // INVISIBLE rather than GONE keeps both views' layout space while they swap.
             manageCommunicationProgressBar.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
             manageCommunicationScrollView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
@@ -179,7 +179,7 @@ class ManageCommunicationsFragment :
 
     // Checkboxes without a matching term keep their current state.
     private fun updatedTermsCheckBox(checkBoxList: ArrayList<TermsOfService>) {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.checkBoxList.forEach {
+        binding.manageCommunicationTermsConditionsCheckBoxList.checkBoxList.forEach {
             // Terms match checkboxes by id. A null status unchecks the box.
             checkBoxList.find { term -> term.id == it.checkBoxData.id }?.let { term ->
                 it.checkBox.isChecked = term.status ?: false
