@@ -21,22 +21,28 @@ import com.cyritro.campusdigitaluiresources.extensions.makeInvisible
 import com.cyritro.campusdigitaluiresources.extensions.show
 
 import net.cyritro.campusdigitalservices.R
+import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
+import net.cyritro.campusdigitalservices.data.model.CustomError
 import net.cyritro.campusdigitalservices.data.model.configuration.SanInterest
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
+import net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateActivityCompleteProfileBinding
 import net.cyritro.campusdigitalservices.domain.error.UpdateUserSantanderBenefitsError
+import net.cyritro.campusdigitalservices.presentation.common.BaseDataBindingFragment
+import net.cyritro.campusdigitalservices.presentation.custom.CustomTag
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionListenerEventBus
+import net.cyritro.campusdigitalservices.presentation.utils.Utils
 import net.cyritro.campusdigitalservices.utils.UserObservable
 import net.cyritro.campusdigitalservices.viewmodel.CompleteViewModel
 
 import org.json.JSONArray
 
 class CompleteProfileFragment :
-    net.cyritro.campusdigitalservices.presentation.common.BaseDataBindingFragment<net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateActivityCompleteProfileBinding>() {
+    BaseDataBindingFragment<CampusServiceTemplateActivityCompleteProfileBinding>() {
 
 
     private lateinit var interestList: List<SanInterest>
     private lateinit var userInfo: UserSantanderBenefits
-    private var tagList: MutableList<net.cyritro.campusdigitalservices.presentation.custom.CustomTag> = arrayListOf()
+    private var tagList: MutableList<CustomTag> = arrayListOf()
     private var mainColorCampus: Int = 0
     private var visibleColorInMainBG: Int = 0
     private var spinnerNational: Spinner? = null
@@ -44,7 +50,7 @@ class CompleteProfileFragment :
     private lateinit var arrayCountries: Array<String>
     override fun getClassSimpleName() = CompleteProfileFragment::class.simpleName
 
-    override fun getViewBinding() = net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateActivityCompleteProfileBinding.inflate(layoutInflater)
+    override fun getViewBinding() = CampusServiceTemplateActivityCompleteProfileBinding.inflate(layoutInflater)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +92,7 @@ class CompleteProfileFragment :
 
         customizeColors()
         // Assigned before getData, so the list is ready when configureScreen runs fillInterests.
-        interestList = net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager.getReadInstance(requireContext()).getInterestList()
+        interestList = ServicesConfigurationManager.getReadInstance(requireContext()).getInterestList()
         binding.etUserEmail.background = null
         getData()
         adjustFocus()
@@ -99,7 +105,7 @@ class CompleteProfileFragment :
         binding.tagGroup.removeAllViews()
         tagList.clear()
         interestList.forEachIndexed { index, interest ->
-            val tag = net.cyritro.campusdigitalservices.presentation.custom.CustomTag(requireContext(), interest, index)
+            val tag = CustomTag(requireContext(), interest, index)
             tag.customizeChip(false)
             tag.chip.setOnClickListener {
                 // Each tap toggles the chip's selection, then re-evaluates the button.
@@ -211,14 +217,14 @@ class CompleteProfileFragment :
         }
         else
         {
-            if(net.cyritro.campusdigitalservices.presentation.utils.Utils.verificationEmailFormat(binding.etUserEmail.text.toString()))
+            if(Utils.verificationEmailFormat(binding.etUserEmail.text.toString()))
             {
                 saveDataAndReturn()
             }
             else
             {
-                val error = net.cyritro.campusdigitalservices.data.model.CustomError(7)
-                net.cyritro.campusdigitalservices.presentation.utils.Utils.openDialogDefaultOneBtn(
+                val error = CustomError(7)
+                Utils.openDialogDefaultOneBtn(
                     requireContext(),
                     getString(R.string.campus_services_error_dialog_format_email_incorrect_title),
                     error.getReason(requireContext()),
@@ -252,8 +258,8 @@ class CompleteProfileFragment :
             binding.btEditProfile.setPrimaryEnabled(false)
         }
         else {
-            mainColorCampus = net.cyritro.campusdigitalservices.presentation.utils.Utils.getMainColor(requireContext())
-            visibleColorInMainBG = net.cyritro.campusdigitalservices.presentation.utils.Utils.getCustomColorForMainColorInBackground(
+            mainColorCampus = Utils.getMainColor(requireContext())
+            visibleColorInMainBG = Utils.getCustomColorForMainColorInBackground(
                 requireContext())
             binding.btEditProfile.setPrimaryEnabled(true)
         }
@@ -309,8 +315,8 @@ class CompleteProfileFragment :
 //region of elements of colors
 
     private fun customizeColors() {
-        mainColorCampus = net.cyritro.campusdigitalservices.presentation.utils.Utils.getMainColor(requireContext())
-        visibleColorInMainBG = net.cyritro.campusdigitalservices.presentation.utils.Utils.getCustomColorForMainColorInBackground(
+        mainColorCampus = Utils.getMainColor(requireContext())
+        visibleColorInMainBG = Utils.getCustomColorForMainColorInBackground(
             requireContext())
     }
 
@@ -340,7 +346,7 @@ class CompleteProfileFragment :
     private fun liveUserInfor() {
         viewModel.liveUserSantanderBenefits.observe(viewLifecycleOwner) { userResult ->
             when (userResult) {
-                is net.cyritro.campusdigitalservices.utils.UserObservable.UserResultSuccess.GetUserSuccess -> {
+                is UserObservable.UserResultSuccess.GetUserSuccess -> {
                     // userInfo is set only here. saveDataAndReturn and fillSpinnerNations depend
                     // on it being initialized.
                     userInfo = userResult.userSantanderBenefits
