@@ -177,7 +177,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private fun initIndicatorAnimator() {
         // The progress value runs from 0 to 100, the range CarouselIndicatorProgress.setProgress
         // receives. Without autoplay the duration is 0, so the current tab fills at once.
-        animatorIndicatorProgress = ValueAnimator.ofFloat(0F, 100F)
+        animatorIndicatorProgress = ValueAnimator.ofFloat(CarouselIndicatorProgress.MIN_PROGRESS, CarouselIndicatorProgress.MAX_PROGRESS)
         if (isAutoPlay) {
             animatorIndicatorProgress.duration = timeFixedBanner
         } else {
@@ -465,10 +465,10 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                 // Tabs before the shown position are drawn full; the current tab and the ones
                 // after it start empty.
                 if (x < position) {
-                    tabView.progress = 100.0F
+                    tabView.progress = CarouselIndicatorProgress.MAX_PROGRESS
 
                 } else if (x >= position) {
-                    tabView.progress = 0.0F
+                    tabView.progress = CarouselIndicatorProgress.MIN_PROGRESS
                 }
             }
         }
@@ -668,7 +668,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
                 // stopTimer calls cancel before end, so the tab being animated is reset to empty
                 // rather than left full.
                 override fun onAnimationCancel(animation: Animator) {
-                    tabIndicator.progress = 0.0F
+                    tabIndicator.progress = CarouselIndicatorProgress.MIN_PROGRESS
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}

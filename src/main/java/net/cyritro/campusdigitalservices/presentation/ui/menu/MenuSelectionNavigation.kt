@@ -7,6 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListener
+import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListenerKey
 import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCancelPreViewFragmentDirections
 import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.CloseMenuListener
 import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.ShowMenuListenersEventBus
@@ -20,7 +21,7 @@ internal object MenuSelectionNavigation {
     fun findTokenExpiredListener(fragment: Fragment): TokenExpiredListener? {
         val navController = NavHostFragment.findNavController(fragment)
         val argument =
-            navController.graph.arguments["token_expired_listener_key"] ?: return null
+            navController.graph.arguments[TokenExpiredListenerKey.NAVIGATION_TOKEN_EXPIRED_LISTENER_KEY] ?: return null
         return argument.defaultValue as? TokenExpiredListener
     }
 
@@ -31,7 +32,7 @@ internal object MenuSelectionNavigation {
         // The key must match the one findTokenExpiredListener reads. The listener travels as the
         // argument's default value on the graph.
         navGraph.addArgument(
-            "token_expired_listener_key",
+            TokenExpiredListenerKey.NAVIGATION_TOKEN_EXPIRED_LISTENER_KEY,
             NavArgument.Builder().setDefaultValue(tokenExpiredListener).build()
         )
     }

@@ -180,7 +180,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
                 Utils.openDialogDefaultOneBtn(
                     requireContext(),
                     getString(R.string.campus_services_error_dialog_format_email_incorrect_title),
-                    CustomError(7).getReason(requireContext()),
+                    CustomError(CustomError.ERROR_FORMAT_EMAIL_INCORRECT).getReason(requireContext()),
                     getString(R.string.campus_services_error_dialog_try_again_btn),
                     null
                 )

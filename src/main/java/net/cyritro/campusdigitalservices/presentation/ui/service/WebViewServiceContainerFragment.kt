@@ -26,7 +26,7 @@ class WebViewServiceContainerFragment :
     private var details: Details? = null
 
     private fun getDetails(): Details? {
-        val data = arguments?.getParcelable<Details>("KEY_DETAILS")
+        val data = arguments?.getParcelable<Details>(ServicesFragment.KEY_DETAILS)
         return data
     }
 
@@ -52,7 +52,7 @@ class WebViewServiceContainerFragment :
         val navGraph = navHostFragment.navController.graph
         // Hands the details to the start destination of the nested graph as a default argument
         val args = NavArgument.Builder().setDefaultValue(details).build()
-        navGraph.addArgument("KEY_DETAILS", args)
+        navGraph.addArgument(ServicesFragment.KEY_DETAILS, args)
     }
 
     override fun getClassSimpleName(): String {
@@ -63,7 +63,7 @@ class WebViewServiceContainerFragment :
         fun newInstance(details: Details) =
             WebViewServiceContainerFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("KEY_DETAILS", details)
+                    putParcelable(ServicesFragment.KEY_DETAILS, details)
                 }
             }
     }

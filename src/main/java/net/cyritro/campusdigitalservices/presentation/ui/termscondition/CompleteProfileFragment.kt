@@ -223,7 +223,7 @@ class CompleteProfileFragment :
             }
             else
             {
-                val error = CustomError(7)
+                val error = CustomError(CustomError.ERROR_FORMAT_EMAIL_INCORRECT)
                 Utils.openDialogDefaultOneBtn(
                     requireContext(),
                     getString(R.string.campus_services_error_dialog_format_email_incorrect_title),

@@ -1,5 +1,7 @@
 package net.cyritro.campusdigitalservices.presentation.ui.termscondition
 
+import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
+
 enum class LegalTermsType {
     /**
      * The ThankYouPage of the Financial type is read with
@@ -33,8 +35,8 @@ enum class LegalTermsType {
          */
         internal fun LegalTermsType.toOriginType() =
             when (this) {
-                Financial -> "campusBenefitFinancial"
-                NoFinancial -> "campusBenefitNoFinancial"
+                Financial -> EventUserTermsAcceptedOrigin.OriginType.CAMPUS_BENEFIT_FINANCIAL
+                NoFinancial -> EventUserTermsAcceptedOrigin.OriginType.CAMPUS_BENEFIT_NO_FINANCIAL
                 // None has no origin type of its own.
                 None -> ""
             }
@@ -44,9 +46,9 @@ enum class LegalTermsType {
          */
         internal fun toTermsConditionScreenName(legalTermsType: LegalTermsType?) =
             when (legalTermsType) {
-                Financial -> "Financial"
-                NoFinancial -> "No Financial"
-                else -> "Not Assigned"
+                Financial -> TermsConditionsFragment.ScreenName.FINANCIAL_SCREEN
+                NoFinancial -> TermsConditionsFragment.ScreenName.NO_FINANCIAL_SCREEN
+                else -> TermsConditionsFragment.ScreenName.NOT_ASSIGNED_SCREEN
             }
     }
 }

@@ -17,6 +17,7 @@ import net.cyritro.campusdigitalservices.domain.error.GetSingleUseUrlError
 import net.cyritro.campusdigitalservices.domain.listener.GetSingleUseUrlListener
 import net.cyritro.campusdigitalservices.presentation.common.BaseDataBindingFragment
 import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListener
+import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListenerKey
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.CloseTermsAndConditionListener
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsAndConditionRegisterStatusObserver
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionErrorListener
@@ -151,9 +152,9 @@ internal class TermsConditionContainerFragment :
         if (tokenExpiredListener == null) {
             tokenExpiredListener = arguments?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    it.getSerializable("token_expired_listener_key", TokenExpiredListener::class.java)
+                    it.getSerializable(TokenExpiredListenerKey.NAVIGATION_TOKEN_EXPIRED_LISTENER_KEY, TokenExpiredListener::class.java)
                 } else {
-                    it.getSerializable("token_expired_listener_key") as? TokenExpiredListener
+                    it.getSerializable(TokenExpiredListenerKey.NAVIGATION_TOKEN_EXPIRED_LISTENER_KEY) as? TokenExpiredListener
                 }
             }
         }

@@ -80,7 +80,7 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
         val locale = ServicesConfigurationManager.getReadInstance(requireContext()).getLocale()
         if (SupportedLocale.isSupportedLocale(locale)) return locale!!
 
-        return "es_ES"
+        return SupportedLocale.DEFAULT_LOCALE
     }
 
     /**

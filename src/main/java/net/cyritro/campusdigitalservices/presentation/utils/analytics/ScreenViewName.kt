@@ -12,6 +12,8 @@ import net.cyritro.campusdigitalservices.presentation.ui.menu.gdprcancel.GdprCan
 import net.cyritro.campusdigitalservices.presentation.ui.menu.usersupport.UserSupportFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.CompleteProfileFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndCompleteProfileFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionsFragment
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsWebFragment
 
 object ScreenViewName {
 
@@ -26,11 +28,11 @@ object ScreenViewName {
      */
     private fun getScreenViewRes(screenName: String?): Int =
         when (screenName) {
-            "Financial" ->
+            TermsConditionsFragment.ScreenName.FINANCIAL_SCREEN ->
                 R.string.terms_conditions_fragment_with_financial
-            "No Financial" ->
+            TermsConditionsFragment.ScreenName.NO_FINANCIAL_SCREEN ->
                 R.string.terms_conditions_fragment_with_no_financial
-            "After No Financial" ->
+            TermsConditionsFragment.ScreenName.FINANCIAL_AFTER_NO_FINANCIAL_SCREEN ->
                 R.string.terms_conditions_fragment_with_financial_after_no_financial
             // These branches compare against the class's simple name, so renaming a fragment
             // changes which string matches. Callers must pass that same simple name.
@@ -38,9 +40,9 @@ object ScreenViewName {
                 R.string.template_activity_complete_profile
             EndCompleteProfileFragment::class.simpleName ->
                 R.string.template_thank_you_page
-            "Privacy Policy" ->
+            TermsWebFragment.ScreenName.PRIVACY_POLICY ->
                 R.string.terms_web_fragment_privacy_policy
-            "Legal Notice" ->
+            TermsWebFragment.ScreenName.LEGAL_NOTICE ->
                 R.string.terms_web_fragment_legal_notice
             SettingSelectionFragment::class.simpleName ->
                 R.string.template_activity_setting_selector
