@@ -170,7 +170,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
                     true,
                     checkBoxData.type)
                 )
-            } else if (it.checkBoxData.type.contains("comercial")) {
+            } else if (it.checkBoxData.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                 termsOfService.add(TermsOfService(
                     checkBoxData.id,
                     1,
@@ -188,7 +188,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
     fun getAllCommercialCheckbox(): ArrayList<TermsOfService> {
         val termsOfService = ArrayList<TermsOfService>()
         checkBoxList.forEach {
-            if (it.checkBoxData.type.contains("comercial")) {
+            if (it.checkBoxData.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                 val checkBoxData = it.checkBoxData
                 termsOfService.add(TermsOfService(
                     checkBoxData.id,

@@ -9,6 +9,7 @@ import button.ClickListener
 import header.HeaderListener
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
+import net.cyritro.campusdigitalservices.data.model.configuration.Checkbox
 import net.cyritro.campusdigitalservices.data.model.user.TermsOfService
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
 import net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateManageCommunicationsFragmentBinding
@@ -65,7 +66,7 @@ class ManageCommunicationsFragment :
     private fun configureTermsCheckBox() {
         // Only terms registered as "comercial" are shown on this screen.
         val termsCheckBoxList = ServicesConfigurationManager.getReadInstance(requireContext())
-            .getTermsCheckBoxListWithType(type = "comercial")
+            .getTermsCheckBoxListWithType(type = Checkbox.CheckboxType.COMMERCIAL)
         binding.manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
             checkboxModelList = termsCheckBoxList,
             showPrivacy = {},

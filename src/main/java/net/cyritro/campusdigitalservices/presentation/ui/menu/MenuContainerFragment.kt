@@ -211,7 +211,7 @@ class MenuContainerFragment :
                 navGraph,
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
                     with(LegalTermsType) { type.toOriginType() },
-                    "menu"
+                    EventUserTermsAcceptedOrigin.OriginElement.MENU
                 )
             )
         }

@@ -3,6 +3,7 @@ package net.cyritro.campusdigitalservices.presentation.ui.service
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import net.cyritro.campusdigitalservices.R
+import net.cyritro.campusdigitalservices.data.response.widgets.Details
 import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListener
 import net.cyritro.campusdigitalservices.presentation.ui.service.listener.ServiceEventBus
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.CompleteProfileNavigationMode
@@ -85,8 +86,8 @@ object ServiceNavigation {
         // Only the exact strings "uh" and "bl" select a terms type; any other value, including an
         // empty one, falls back to None rather than failing.
         val contentEmitterTermsConditions = when (contentEmitter) {
-            "uh" -> LegalTermsType.NoFinancial
-            "bl" -> LegalTermsType.Financial
+            Details.CONTENT_EMITTER_NO_FINANCIAL -> LegalTermsType.NoFinancial
+            Details.CONTENT_EMITTER_FINANCIAL -> LegalTermsType.Financial
             else -> LegalTermsType.None
         }
 
@@ -96,7 +97,7 @@ object ServiceNavigation {
             .setEventUserTermsAcceptedOriginParams(
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
                     with(LegalTermsType) { contentEmitterTermsConditions.toOriginType() },
-                    "widget",
+                    EventUserTermsAcceptedOrigin.OriginElement.WIDGET,
                     widgetName
                 )
             )

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import app.network.ApiException
 import app.network.RetrofitProvider
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
@@ -63,7 +64,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
                     if (error is SendEventError.AccessDenied) {
                         ServiceEventBus.serviceErrorListener?.onGetWidgetWebAuthDataError(
                             GetWidgetWebAuthDataError.AccessDenied(
-                                statusCode = 401,
+                                statusCode = ApiException.ACCESS_DENIED_CODE,
                                 body = "Access Denied"
                             )
                         )
@@ -77,13 +78,13 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
     private fun checkUser() {
         // A null emitter becomes "entity" here and ends in the terms flow. manageFlow compares the
         // raw value, so null never opens the web directly.
-        when (details?.contentEmitter ?: "entity") {
-            "uh" -> {
+        when (details?.contentEmitter ?: Details.CONTENT_EMITTER_NONE) {
+            Details.CONTENT_EMITTER_NO_FINANCIAL -> {
                 if (userInf.userHasTerms())
                     openWeb()
                 else navigateToTermsFlow()
             }
-            "bl" -> {
+            Details.CONTENT_EMITTER_FINANCIAL -> {
                 // The "bl" emitter needs both terms and commercial consent. Missing either one
                 // sends the user to the terms flow.
                 if (!userInf.userHasTerms()) {
@@ -139,14 +140,14 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
      * This only runs after a successful user fetch, so userInf is set before checkUser reads it.
      */
     private fun manageFlow() {
-        if (details?.contentEmitter == "entity")
+        if (details?.contentEmitter == Details.CONTENT_EMITTER_NONE)
             openWeb()
         else
             checkUser()
     }
 
     private fun navigateToTermsFlow() {
-        val contentEmitter = details?.contentEmitter ?: "entity"
+        val contentEmitter = details?.contentEmitter ?: Details.CONTENT_EMITTER_NONE
         val title = details?.title ?: ""
         ServiceNavigation.addedNavigationFromTermsConditionToServiceFragment(findNavController())
         ServiceNavigation.navigateToTermsFlow(parentFragment, findNavController(), contentEmitter, title)
@@ -168,7 +169,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
     }
 
     private fun openWeb() {
-        if (details?.urlType == "external") {
+        if (details?.urlType == Details.WIDGET_URL_TYPE_EXTERNAL) {
             // A null redirectUrl opens no browser, but the service content is still closed.
             details!!.redirectUrl?.let { url ->
                 LaunchUrlInBrowser.launch(url, requireContext())

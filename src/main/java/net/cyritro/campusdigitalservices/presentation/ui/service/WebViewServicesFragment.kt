@@ -12,6 +12,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.service.listener.Servic
 import net.cyritro.campusdigitalservices.utils.SessionUtils
 import webview.LocalStorageClient
 import webview.WebViewFragment
+import app.network.ApiException
 
 class WebViewServicesFragment : WebViewFragment() {
 
@@ -75,7 +76,7 @@ class WebViewServicesFragment : WebViewFragment() {
         if (this.accessTokenExpiration > 0 && (hasInject || hasHeadersGet)) {
             if (SessionUtils.isTokenExpired(this.accessTokenExpiration)) {
                 ServiceEventBus.serviceErrorListener?.onGetWidgetWebAuthDataError(
-                    GetWidgetWebAuthDataError.EntityTokenExpired(401, "entityToken expired")
+                    GetWidgetWebAuthDataError.EntityTokenExpired(ApiException.ACCESS_DENIED_CODE, "entityToken expired")
                 )
             }
         }

@@ -24,14 +24,14 @@ object TermsConditionsHelper {
                         // Returned list stays empty
                     } else {
                         checkBoxList.forEach { checkbox ->
-                            if (checkbox.type.contains("comercial")) {
+                            if (checkbox.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                                 newCheckboxList.add(checkbox)
                             }
                         }
                     }
                 } else {
                     checkBoxList.forEach { checkbox ->
-                        if (checkbox.type.contains("allowed") || checkbox.type.contains("comercial")) {
+                        if (checkbox.type.contains(Checkbox.CheckboxType.ALLOWED) || checkbox.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                             newCheckboxList.add(checkbox)
                         }
                     }
@@ -42,7 +42,7 @@ object TermsConditionsHelper {
                     // Returned list stays empty
                 } else {
                     checkBoxList.forEach { checkbox ->
-                        if (checkbox.type.contains("allowed")) {
+                        if (checkbox.type.contains(Checkbox.CheckboxType.ALLOWED)) {
                             newCheckboxList.add(checkbox)
                         }
                     }
