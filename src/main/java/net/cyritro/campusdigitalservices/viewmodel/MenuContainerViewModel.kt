@@ -9,7 +9,7 @@ class MenuContainerViewModel(
     retrofit: Retrofit
 ) : GetUserSantanderBenefitsViewModel(retrofit) {
 
-    class SettingSelectionViewModelFactory(private val retrofit: Retrofit) : ViewModelProvider.Factory {
+    class MenuContainerViewModelFactory(private val retrofit: Retrofit) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored: only request MenuContainerViewModel from this factory.
             return MenuContainerViewModel(retrofit) as T

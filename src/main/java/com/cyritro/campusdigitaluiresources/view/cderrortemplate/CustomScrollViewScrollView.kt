@@ -41,9 +41,9 @@ class CustomScrollViewScrollView @JvmOverloads constructor(
      */
     private val lastView : View
     get() {
-        val bSecondaryView = findViewById<View>(R.id.bt_secondary)
-        return if (bSecondaryView.visibility == View.VISIBLE) {
-            bSecondaryView
+        val secondaryButton = findViewById<View>(R.id.bt_secondary)
+        return if (secondaryButton.visibility == View.VISIBLE) {
+            secondaryButton
         } else {
             findViewById(R.id.error_template_parte_below_tv_screenshot)
         }

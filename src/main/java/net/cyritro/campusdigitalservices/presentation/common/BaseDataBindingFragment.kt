@@ -102,20 +102,20 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
 
     fun showErrorDialog(isForcedLogout: Boolean, positiveButtonListener: () -> Unit) {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
-        val titleId: String
+        val title: String
         val positiveButtonText: String
 
         if (isForcedLogout) {
-            titleId = getString(R.string.campus_services_error_forceLogout_title)
+            title = getString(R.string.campus_services_error_forceLogout_title)
             alertDialogBuilder.setMessage(getString(R.string.campus_services_error_forceLogout_body))
             positiveButtonText =
                 getString(R.string.campus_services_error_forceLogout_button_text)
         } else {
-            titleId = getString(R.string.campus_services_error_dialog_default)
+            title = getString(R.string.campus_services_error_dialog_default)
             positiveButtonText = getString(R.string.campus_services_user_support_bt_popup)
         }
 
-        alertDialogBuilder.setTitle(titleId)
+        alertDialogBuilder.setTitle(title)
         alertDialogBuilder.setPositiveButton(positiveButtonText) { _, _ -> positiveButtonListener() }
         // Back press and outside taps cannot close the dialog, so the user must press the positive
         // button.

@@ -179,10 +179,10 @@ class ManageCommunicationsFragment :
     }
 
     // Checkboxes without a matching term keep their current state.
-    private fun updatedTermsCheckBox(checkBoxList: ArrayList<TermsOfService>) {
+    private fun updatedTermsCheckBox(termsOfService: ArrayList<TermsOfService>) {
         binding.manageCommunicationTermsConditionsCheckBoxList.checkBoxList.forEach {
             // Terms match checkboxes by id. A null status unchecks the box.
-            checkBoxList.find { term -> term.id == it.checkBoxData.id }?.let { term ->
+            termsOfService.find { term -> term.id == it.checkBoxData.id }?.let { term ->
                 it.checkBox.isChecked = term.status ?: false
             }
         }

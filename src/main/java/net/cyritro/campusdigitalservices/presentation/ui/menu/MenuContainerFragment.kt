@@ -60,7 +60,7 @@ class MenuContainerFragment :
     private val viewModel: MenuContainerViewModel by lazy {
         ViewModelProvider(
             this,
-            MenuContainerViewModel.SettingSelectionViewModelFactory(
+            MenuContainerViewModel.MenuContainerViewModelFactory(
                 RetrofitProvider.getClient(
                     null,
                     requireContext().applicationContext

@@ -204,10 +204,10 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
     }
 
     private fun setUserInfo() {
-        val tag = arrayListOf<String>()
-        for (t in tagList) {
-            if (t.isSelected)
-                tag.add(t.interest.name)
+        val interests = arrayListOf<String>()
+        for (tag in tagList) {
+            if (tag.isSelected)
+                interests.add(tag.interest.name)
         }
 
         // Nothing is sent while no user has been loaded. Interests are always overwritten: they
@@ -222,7 +222,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
                 user.profile.personalMail =
                     binding.editProfileAboutMe.etUserEmail.text.toString()
             }
-            user.profile.interest = tag
+            user.profile.interest = interests
 
             showProgressBar()
             viewModel.updateUser(user)

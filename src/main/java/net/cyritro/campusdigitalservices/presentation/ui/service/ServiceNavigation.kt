@@ -92,7 +92,7 @@ object ServiceNavigation {
         }
 
         // The origin is always recorded as "widget", with widgetName identifying which one.
-        val currentDestination = ServicesFragmentDirections.actionServicesFragmentToTermsConditionContainerFragment()
+        val action = ServicesFragmentDirections.actionServicesFragmentToTermsConditionContainerFragment()
             .setContentEmitter(contentEmitterTermsConditions)
             .setEventUserTermsAcceptedOriginParams(
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
@@ -102,6 +102,6 @@ object ServiceNavigation {
                 )
             )
 
-        navController.navigate(currentDestination)
+        navController.navigate(action)
     }
 }

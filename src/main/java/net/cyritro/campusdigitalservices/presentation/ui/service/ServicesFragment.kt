@@ -196,11 +196,11 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
             }
 
             // Only "auth-self-hosted" sends the "campus" handler. Plain "auth" sends null.
-            val isServiceHandler = if (details?.method == "auth-self-hosted") "campus" else null
+            val serviceHandler = if (details?.method == "auth-self-hosted") "campus" else null
 
             // Without a webKey no auth request is made, so nothing navigates onward.
             details?.webKey?.let {
-                viewModel.getWidgetWebAuthData(it, queryParamSelfHosted = isServiceHandler)
+                viewModel.getWidgetWebAuthData(it, queryParamSelfHosted = serviceHandler)
             }
         }
     }

@@ -88,7 +88,7 @@ class WebViewServiceContainerFragment :
     }
 
     fun setServiceErrorListener(serviceErrorListener: ServiceErrorListener): WebViewServiceContainerFragment {
-        ServiceEventBus.saveServiceErrorListenerListener(serviceErrorListener)
+        ServiceEventBus.saveServiceErrorListener(serviceErrorListener)
         return this
     }
 

@@ -331,11 +331,11 @@ class CompleteProfileFragment :
      * The ViewModel is lazy, so it is built on first use, after the fragment has a context.
      */
     private val viewModel: CompleteViewModel by lazy {
-        val provider = RetrofitProvider.getClient(
+        val retrofit = RetrofitProvider.getClient(
             null,
             requireContext().applicationContext
         )
-        val viewModelFactory = CompleteViewModel.CompleteViewModelFactory(provider)
+        val viewModelFactory = CompleteViewModel.CompleteViewModelFactory(retrofit)
         ViewModelProvider(this, viewModelFactory)[CompleteViewModel::class.java]
     }
 

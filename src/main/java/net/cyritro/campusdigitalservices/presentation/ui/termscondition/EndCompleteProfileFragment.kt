@@ -119,10 +119,10 @@ class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplate
             ?.onFinishedRegister()
         // Requires this fragment to be nested two levels deep; otherwise requireParentFragment
         // throws IllegalStateException.
-        val mainNavController = requireParentFragment().requireParentFragment()
+        val hostFragment = requireParentFragment().requireParentFragment()
 
         TermsConditionNavigation.endCompleteProfileNavigation(
-            mainNavController,
+            hostFragment,
             findNavController()
         )
     }

@@ -99,10 +99,10 @@ object TermsConditionNavigation {
      * complete profile screen finishes.
      */
     fun termsConditionNavigateToCompleteProfile(
-        modeCompleteProfileNavigationMode: CompleteProfileNavigationMode,
+        completeProfileNavigationMode: CompleteProfileNavigationMode,
         navController: NavController
     ) {
-        setCompleteProfileNavigationMode(modeCompleteProfileNavigationMode)
+        setCompleteProfileNavigationMode(completeProfileNavigationMode)
         val direction = TermsConditionsFragmentDirections.actionTermsConditionsFragmentToCompleteProfileFragment()
         navController.navigate(direction)
     }

@@ -40,8 +40,8 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     private var registerType: LegalTermsType? = null
 
     private val viewModel: TermsConditionsViewModel by lazy {
-        val repository = RetrofitProvider.getClient(null, requireContext().applicationContext)
-        val factory = TermsConditionsViewModel.TermsConditionsViewModelFactory(repository)
+        val retrofit = RetrofitProvider.getClient(null, requireContext().applicationContext)
+        val factory = TermsConditionsViewModel.TermsConditionsViewModelFactory(retrofit)
         ViewModelProvider(this, factory)[TermsConditionsViewModel::class.java]
     }
 
@@ -233,7 +233,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
 
     private fun navigateToCompleteProfile(mode: CompleteProfileNavigationMode) {
         TermsConditionNavigation.termsConditionNavigateToCompleteProfile(
-            modeCompleteProfileNavigationMode = mode,
+            completeProfileNavigationMode = mode,
             navController = findNavController()
         )
     }

@@ -27,7 +27,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
      * yet.
      */
     private val viewModel: GDPRCancelViewModel by lazy {
-        val repository = GDPRCancelViewModel.GDPRCancelViewModelFactory(
+        val factory = GDPRCancelViewModel.GDPRCancelViewModelFactory(
             RetrofitProvider.getClient(
                 null,
                 requireContext().applicationContext
@@ -35,7 +35,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
         )
         ViewModelProvider(
             this,
-            repository
+            factory
         )[GDPRCancelViewModel::class.java]
     }
 
@@ -52,15 +52,15 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        v.setBackgroundColor(
+        view.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.template_background_color
             )
         )
-        return v
+        return view
     }
 
     private fun liveDataError() {

@@ -32,16 +32,16 @@ class GdprCancelPreViewFragment : BaseDataBindingFragment<CampusServiceTemplateV
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The root gets the template background colour, matching the confirmation screen.
-        v.setBackgroundColor(
+        view.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.template_background_color
             )
         )
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ object ServiceEventBus {
      * Set the callback to communicate a generic error in the App
      * @param serviceErrorListener
      */
-    fun saveServiceErrorListenerListener(serviceErrorListener: ServiceErrorListener) {
+    fun saveServiceErrorListener(serviceErrorListener: ServiceErrorListener) {
         this.serviceErrorListener = serviceErrorListener
     }
 
