@@ -14,8 +14,7 @@ class TermsConditionsViewModel(retrofit: Retrofit): GetUserSantanderBenefitsView
     fun sendTerms(userProfile: UserSantanderBenefits) {
         // The profile is converted to an update request and then passed to the inherited
         // updateUser.
-        val userProfileUpdated = userProfile.toUpdateUserSantanderBenefitsRequest()
-        updateUser(userProfileUpdated)
+        updateUser(userProfile.toUpdateUserSantanderBenefitsRequest())
     }
 
     class TermsConditionsViewModelFactory(private val retrofit: Retrofit): ViewModelProvider.Factory {

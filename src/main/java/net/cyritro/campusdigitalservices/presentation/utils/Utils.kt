@@ -24,15 +24,13 @@ object Utils {
     }
 
     fun getColorWithAlpha(color: Int, ratio: Float): Int {
-        val newColor: Int
         // Scales the existing alpha, not a full 255. For example alpha 255 with ratio 0.5 gives
         // 127.5, rounded to 128. RGB is kept unchanged.
         val alpha = (Color.alpha(color) * ratio).roundToInt()
         val r: Int = Color.red(color)
         val g: Int = Color.green(color)
         val b: Int = Color.blue(color)
-        newColor = Color.argb(alpha, r, g, b)
-        return newColor
+        return Color.argb(alpha, r, g, b)
     }
 
     fun getMainColor(context: Context): Int {

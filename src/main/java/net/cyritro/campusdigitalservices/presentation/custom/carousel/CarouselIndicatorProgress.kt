@@ -55,13 +55,11 @@ class CarouselIndicatorProgress @JvmOverloads constructor(
      * The argument is taken as dp and the result is truncated toward zero; 5f at density 2.0 gives
      * 10.
      */
-    private fun dpToPx(px: Float): Int {
-        val metrics = resources.displayMetrics
-        val fpx = TypedValue.applyDimension(
+    private fun dpToPx(dp: Float): Int {
+        return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            px, metrics
-        )
-        return fpx.toInt()
+            dp, resources.displayMetrics
+        ).toInt()
     }
 
     private fun initAttributeSet() {

@@ -26,8 +26,7 @@ class WebViewServiceContainerFragment :
     private var details: Details? = null
 
     private fun getDetails(): Details? {
-        val data = arguments?.getParcelable<Details>(ServicesFragment.KEY_DETAILS)
-        return data
+        return arguments?.getParcelable<Details>(ServicesFragment.KEY_DETAILS)
     }
 
     private fun registerBackPress() {
