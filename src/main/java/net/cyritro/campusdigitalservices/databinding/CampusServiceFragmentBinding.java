@@ -19,38 +19,38 @@ public final class CampusServiceFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ProgressBar loadingResponseProgressBar;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    private CampusServiceFragmentBinding(ConstraintLayout constraintLayout, ProgressBar progressBar) {
-        this.rootView = constraintLayout;
-        this.loadingResponseProgressBar = progressBar;
+    private CampusServiceFragmentBinding(ConstraintLayout rootView, ProgressBar loadingResponseProgressBar) {
+        this.rootView = rootView;
+        this.loadingResponseProgressBar = loadingResponseProgressBar;
     }
 
-    public static CampusServiceFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CampusServiceFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static CampusServiceFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CampusServiceFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false, so the parent supplies layout params only. Attaching
-        // is done by addView when z is true, and then the parent must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.campus_service_fragment, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // is done by addView when attachToParent is true, and then the parent must be non-null.
+        View root = inflater.inflate(R.layout.campus_service_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static CampusServiceFragmentBinding bind(View view) {
-        int i = R.id.loading_response_progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
-        if (progressBar != null) {
-            return new CampusServiceFragmentBinding((ConstraintLayout) view, progressBar);
+        int id = R.id.loading_response_progressBar;
+        ProgressBar loadingResponseProgressBar = ViewBindings.findChildViewById(view, id);
+        if (loadingResponseProgressBar != null) {
+            return new CampusServiceFragmentBinding((ConstraintLayout) view, loadingResponseProgressBar);
         }
         // Thrown when the progress bar id is not found under the root. The message names that id's
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -36,62 +36,62 @@ public final class CampusServiceTemplateAboutMeBinding implements ViewBinding {
         return this.rootView;
     }
 
-    private CampusServiceTemplateAboutMeBinding(ConstraintLayout constraintLayout, TextView textView, LinearLayout linearLayout, Spinner spinner, TextInputEditText textInputEditText, LinearLayout linearLayout2, TextInputLayout textInputLayout, TextView textView2, TextView textView3) {
-        this.rootView = constraintLayout;
-        this.TextViewText = textView;
-        this.aboutMeLlUserNationality = linearLayout;
-        this.aboutMeSpinnerNation = spinner;
-        this.etUserEmail = textInputEditText;
-        this.llUserEmail = linearLayout2;
-        this.textInputEmail = textInputLayout;
-        this.tvAboutTitle = textView2;
-        this.tvNationTitle = textView3;
+    private CampusServiceTemplateAboutMeBinding(ConstraintLayout rootView, TextView textViewText, LinearLayout aboutMeLlUserNationality, Spinner aboutMeSpinnerNation, TextInputEditText etUserEmail, LinearLayout llUserEmail, TextInputLayout textInputEmail, TextView tvAboutTitle, TextView tvNationTitle) {
+        this.rootView = rootView;
+        this.TextViewText = textViewText;
+        this.aboutMeLlUserNationality = aboutMeLlUserNationality;
+        this.aboutMeSpinnerNation = aboutMeSpinnerNation;
+        this.etUserEmail = etUserEmail;
+        this.llUserEmail = llUserEmail;
+        this.textInputEmail = textInputEmail;
+        this.tvAboutTitle = tvAboutTitle;
+        this.tvNationTitle = tvNationTitle;
     }
 
-    public static CampusServiceTemplateAboutMeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CampusServiceTemplateAboutMeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static CampusServiceTemplateAboutMeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent is used for layout params only. The view is attached by addView when z is
-        // true, which needs a non-null parent.
-        View inflate = layoutInflater.inflate(R.layout.campus_service_template_about_me, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CampusServiceTemplateAboutMeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent is used for layout params only. The view is attached by addView when
+        // attachToParent is true, which needs a non-null parent.
+        View root = inflater.inflate(R.layout.campus_service_template_about_me, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static CampusServiceTemplateAboutMeBinding bind(View view) {
-        // i always holds the id looked up last. The first missing view stops the chain, and its id
+        // id always holds the id looked up last. The first missing view stops the chain, and its id
         // is the one reported below.
-        int i = R.id.TextViewText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.about_me_ll_user_nationality;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.about_me_spinner_nation;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, i);
-                if (spinner != null) {
-                    i = R.id.et_user_email;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                    if (textInputEditText != null) {
-                        i = R.id.ll_user_email;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                        if (linearLayout2 != null) {
-                            i = R.id.text_input_email;
-                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                            if (textInputLayout != null) {
-                                i = R.id.tv_about_title;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView2 != null) {
-                                    i = R.id.tv_nation_title;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                    if (textView3 != null) {
+        int id = R.id.TextViewText;
+        TextView textViewText = ViewBindings.findChildViewById(view, id);
+        if (textViewText != null) {
+            id = R.id.about_me_ll_user_nationality;
+            LinearLayout aboutMeLlUserNationality = ViewBindings.findChildViewById(view, id);
+            if (aboutMeLlUserNationality != null) {
+                id = R.id.about_me_spinner_nation;
+                Spinner aboutMeSpinnerNation = ViewBindings.findChildViewById(view, id);
+                if (aboutMeSpinnerNation != null) {
+                    id = R.id.et_user_email;
+                    TextInputEditText etUserEmail = ViewBindings.findChildViewById(view, id);
+                    if (etUserEmail != null) {
+                        id = R.id.ll_user_email;
+                        LinearLayout llUserEmail = ViewBindings.findChildViewById(view, id);
+                        if (llUserEmail != null) {
+                            id = R.id.text_input_email;
+                            TextInputLayout textInputEmail = ViewBindings.findChildViewById(view, id);
+                            if (textInputEmail != null) {
+                                id = R.id.tv_about_title;
+                                TextView tvAboutTitle = ViewBindings.findChildViewById(view, id);
+                                if (tvAboutTitle != null) {
+                                    id = R.id.tv_nation_title;
+                                    TextView tvNationTitle = ViewBindings.findChildViewById(view, id);
+                                    if (tvNationTitle != null) {
                                         // A root that is not a ConstraintLayout throws
                                         // ClassCastException here, after all children were found.
-                                        return new CampusServiceTemplateAboutMeBinding((ConstraintLayout) view, textView, linearLayout, spinner, textInputEditText, linearLayout2, textInputLayout, textView2, textView3);
+                                        return new CampusServiceTemplateAboutMeBinding((ConstraintLayout) view, textViewText, aboutMeLlUserNationality, aboutMeSpinnerNation, etUserEmail, llUserEmail, textInputEmail, tvAboutTitle, tvNationTitle);
                                     }
                                 }
                             }
@@ -102,6 +102,6 @@ public final class CampusServiceTemplateAboutMeBinding implements ViewBinding {
         }
         // Reports only the first missing id in lookup order. Any later missing views are not
         // checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

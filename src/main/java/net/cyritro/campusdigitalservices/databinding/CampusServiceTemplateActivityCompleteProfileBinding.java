@@ -48,99 +48,98 @@ public final class CampusServiceTemplateActivityCompleteProfileBinding implement
     }
 
     /**
-     * The parameter order must match the lookup order in bind. textView to textView6 map in turn
-     * to tvEmailTitle, tvEnterData, tvHelpText, tvMainTitle, tvNationTitle and tvTitleInterest, so
-     * reordering them silently swaps fields.
+     * The parameter order must match the argument order in bind: the six TextViews share one
+     * type, so reordering them silently swaps fields.
      */
-    private CampusServiceTemplateActivityCompleteProfileBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, CampusDigitalStickButton campusDigitalStickButton, ConstraintLayout constraintLayout2, TextInputEditText textInputEditText, LinearLayout linearLayout2, ProgressBar progressBar, Spinner spinner, ChipGroup chipGroup, TextInputLayout textInputLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        this.rootView = constraintLayout;
-        this.aboutMeLlUserNationality = linearLayout;
-        this.btEditProfile = campusDigitalStickButton;
-        this.clContainerItems = constraintLayout2;
-        this.etUserEmail = textInputEditText;
-        this.llUserEmail = linearLayout2;
+    private CampusServiceTemplateActivityCompleteProfileBinding(ConstraintLayout rootView, LinearLayout aboutMeLlUserNationality, CampusDigitalStickButton btEditProfile, ConstraintLayout clContainerItems, TextInputEditText etUserEmail, LinearLayout llUserEmail, ProgressBar progressBar, Spinner spinnerNation, ChipGroup tagGroup, TextInputLayout textInputEmail, TextView tvEmailTitle, TextView tvEnterData, TextView tvHelpText, TextView tvMainTitle, TextView tvNationTitle, TextView tvTitleInterest) {
+        this.rootView = rootView;
+        this.aboutMeLlUserNationality = aboutMeLlUserNationality;
+        this.btEditProfile = btEditProfile;
+        this.clContainerItems = clContainerItems;
+        this.etUserEmail = etUserEmail;
+        this.llUserEmail = llUserEmail;
         this.progressBar = progressBar;
-        this.spinnerNation = spinner;
-        this.tagGroup = chipGroup;
-        this.textInputEmail = textInputLayout;
-        this.tvEmailTitle = textView;
-        this.tvEnterData = textView2;
-        this.tvHelpText = textView3;
-        this.tvMainTitle = textView4;
-        this.tvNationTitle = textView5;
-        this.tvTitleInterest = textView6;
+        this.spinnerNation = spinnerNation;
+        this.tagGroup = tagGroup;
+        this.textInputEmail = textInputEmail;
+        this.tvEmailTitle = tvEmailTitle;
+        this.tvEnterData = tvEnterData;
+        this.tvHelpText = tvHelpText;
+        this.tvMainTitle = tvMainTitle;
+        this.tvNationTitle = tvNationTitle;
+        this.tvTitleInterest = tvTitleInterest;
     }
 
-    public static CampusServiceTemplateActivityCompleteProfileBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CampusServiceTemplateActivityCompleteProfileBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static CampusServiceTemplateActivityCompleteProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent is passed only for layout params. addView attaches the view when z is true,
-        // and then a null parent throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.campus_service_template_activity_complete_profile, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CampusServiceTemplateActivityCompleteProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent is passed only for layout params. addView attaches the view when
+        // attachToParent is true, and then a null parent throws NullPointerException.
+        View root = inflater.inflate(R.layout.campus_service_template_activity_complete_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static CampusServiceTemplateActivityCompleteProfileBinding bind(View view) {
-        // Lookups run in alphabetical field order, and i keeps the id just searched. If, say,
+        // Lookups run in alphabetical field order, and id keeps the id just searched. If, say,
         // tag_group is missing, the views after it are never looked up, and tag_group is the id
         // reported.
-        int i = R.id.about_me_ll_user_nationality;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-        if (linearLayout != null) {
-            i = R.id.bt_edit_profile;
-            CampusDigitalStickButton campusDigitalStickButton = (CampusDigitalStickButton) ViewBindings.findChildViewById(view, i);
-            if (campusDigitalStickButton != null) {
-                i = R.id.cl_container_items;
+        int id = R.id.about_me_ll_user_nationality;
+        LinearLayout aboutMeLlUserNationality = ViewBindings.findChildViewById(view, id);
+        if (aboutMeLlUserNationality != null) {
+            id = R.id.bt_edit_profile;
+            CampusDigitalStickButton btEditProfile = ViewBindings.findChildViewById(view, id);
+            if (btEditProfile != null) {
+                id = R.id.cl_container_items;
                 // This is a child container found by id, not the root. The root is cast from view
                 // only when the binding is built.
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                if (constraintLayout != null) {
-                    i = R.id.et_user_email;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                    if (textInputEditText != null) {
-                        i = R.id.ll_user_email;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                        if (linearLayout2 != null) {
-                            i = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+                ConstraintLayout clContainerItems = ViewBindings.findChildViewById(view, id);
+                if (clContainerItems != null) {
+                    id = R.id.et_user_email;
+                    TextInputEditText etUserEmail = ViewBindings.findChildViewById(view, id);
+                    if (etUserEmail != null) {
+                        id = R.id.ll_user_email;
+                        LinearLayout llUserEmail = ViewBindings.findChildViewById(view, id);
+                        if (llUserEmail != null) {
+                            id = R.id.progress_bar;
+                            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                             if (progressBar != null) {
-                                i = R.id.spinner_nation;
-                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, i);
-                                if (spinner != null) {
-                                    i = R.id.tag_group;
-                                    ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, i);
-                                    if (chipGroup != null) {
-                                        i = R.id.text_input_email;
-                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                                        if (textInputLayout != null) {
-                                            i = R.id.tv_email_title;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                                            if (textView != null) {
-                                                i = R.id.tv_enter_data;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                if (textView2 != null) {
-                                                    i = R.id.tv_help_text;
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                    if (textView3 != null) {
-                                                        i = R.id.tv_main_title;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                        if (textView4 != null) {
-                                                            i = R.id.tv_nation_title;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                            if (textView5 != null) {
-                                                                i = R.id.tv_title_interest;
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                if (textView6 != null) {
+                                id = R.id.spinner_nation;
+                                Spinner spinnerNation = ViewBindings.findChildViewById(view, id);
+                                if (spinnerNation != null) {
+                                    id = R.id.tag_group;
+                                    ChipGroup tagGroup = ViewBindings.findChildViewById(view, id);
+                                    if (tagGroup != null) {
+                                        id = R.id.text_input_email;
+                                        TextInputLayout textInputEmail = ViewBindings.findChildViewById(view, id);
+                                        if (textInputEmail != null) {
+                                            id = R.id.tv_email_title;
+                                            TextView tvEmailTitle = ViewBindings.findChildViewById(view, id);
+                                            if (tvEmailTitle != null) {
+                                                id = R.id.tv_enter_data;
+                                                TextView tvEnterData = ViewBindings.findChildViewById(view, id);
+                                                if (tvEnterData != null) {
+                                                    id = R.id.tv_help_text;
+                                                    TextView tvHelpText = ViewBindings.findChildViewById(view, id);
+                                                    if (tvHelpText != null) {
+                                                        id = R.id.tv_main_title;
+                                                        TextView tvMainTitle = ViewBindings.findChildViewById(view, id);
+                                                        if (tvMainTitle != null) {
+                                                            id = R.id.tv_nation_title;
+                                                            TextView tvNationTitle = ViewBindings.findChildViewById(view, id);
+                                                            if (tvNationTitle != null) {
+                                                                id = R.id.tv_title_interest;
+                                                                TextView tvTitleInterest = ViewBindings.findChildViewById(view, id);
+                                                                if (tvTitleInterest != null) {
                                                                     // The root cast happens last, so a layout whose root
                                                                     // is not a ConstraintLayout fails with
                                                                     // ClassCastException, not with the missing-view
                                                                     // message.
-                                                                    return new CampusServiceTemplateActivityCompleteProfileBinding((ConstraintLayout) view, linearLayout, campusDigitalStickButton, constraintLayout, textInputEditText, linearLayout2, progressBar, spinner, chipGroup, textInputLayout, textView, textView2, textView3, textView4, textView5, textView6);
+                                                                    return new CampusServiceTemplateActivityCompleteProfileBinding((ConstraintLayout) view, aboutMeLlUserNationality, btEditProfile, clContainerItems, etUserEmail, llUserEmail, progressBar, spinnerNation, tagGroup, textInputEmail, tvEmailTitle, tvEnterData, tvHelpText, tvMainTitle, tvNationTitle, tvTitleInterest);
                                                                 }
                                                             }
                                                         }
@@ -158,6 +157,6 @@ public final class CampusServiceTemplateActivityCompleteProfileBinding implement
         }
         // Reached when any of the fifteen lookups returns null. The message names the resource of
         // the first missing id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

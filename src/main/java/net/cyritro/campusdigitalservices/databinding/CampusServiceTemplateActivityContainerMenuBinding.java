@@ -19,38 +19,38 @@ public final class CampusServiceTemplateActivityContainerMenuBinding implements 
     public final FragmentContainerView menuContentFragment;
     private final ConstraintLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    private CampusServiceTemplateActivityContainerMenuBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView) {
-        this.rootView = constraintLayout;
-        this.menuContentFragment = fragmentContainerView;
+    private CampusServiceTemplateActivityContainerMenuBinding(ConstraintLayout rootView, FragmentContainerView menuContentFragment) {
+        this.rootView = rootView;
+        this.menuContentFragment = menuContentFragment;
     }
 
-    public static CampusServiceTemplateActivityContainerMenuBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CampusServiceTemplateActivityContainerMenuBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static CampusServiceTemplateActivityContainerMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated unattached, with the parent used for layout params. When z is true, addView
-        // attaches it, and a null parent then throws.
-        View inflate = layoutInflater.inflate(R.layout.campus_service_template_activity_container_menu, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CampusServiceTemplateActivityContainerMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached, with the parent used for layout params. When attachToParent is
+        // true, addView attaches it, and a null parent then throws.
+        View root = inflater.inflate(R.layout.campus_service_template_activity_container_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static CampusServiceTemplateActivityContainerMenuBinding bind(View view) {
-        int i = R.id.menu_content_fragment;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
-        if (fragmentContainerView != null) {
-            return new CampusServiceTemplateActivityContainerMenuBinding((ConstraintLayout) view, fragmentContainerView);
+        int id = R.id.menu_content_fragment;
+        FragmentContainerView menuContentFragment = ViewBindings.findChildViewById(view, id);
+        if (menuContentFragment != null) {
+            return new CampusServiceTemplateActivityContainerMenuBinding((ConstraintLayout) view, menuContentFragment);
         }
         // Thrown when menu_content_fragment is not under the root. The message carries that id's
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

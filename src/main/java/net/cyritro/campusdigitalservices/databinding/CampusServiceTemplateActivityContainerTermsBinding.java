@@ -19,38 +19,38 @@ public final class CampusServiceTemplateActivityContainerTermsBinding implements
     public final FragmentContainerView termsContentFragment;
     private final ConstraintLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    private CampusServiceTemplateActivityContainerTermsBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView) {
-        this.rootView = constraintLayout;
-        this.termsContentFragment = fragmentContainerView;
+    private CampusServiceTemplateActivityContainerTermsBinding(ConstraintLayout rootView, FragmentContainerView termsContentFragment) {
+        this.rootView = rootView;
+        this.termsContentFragment = termsContentFragment;
     }
 
-    public static CampusServiceTemplateActivityContainerTermsBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CampusServiceTemplateActivityContainerTermsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static CampusServiceTemplateActivityContainerTermsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated unattached, with the parent used for layout params. When z is true, addView
-        // attaches it, and a null parent then throws.
-        View inflate = layoutInflater.inflate(R.layout.campus_service_template_activity_container_terms, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CampusServiceTemplateActivityContainerTermsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached, with the parent used for layout params. When attachToParent is
+        // true, addView attaches it, and a null parent then throws.
+        View root = inflater.inflate(R.layout.campus_service_template_activity_container_terms, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static CampusServiceTemplateActivityContainerTermsBinding bind(View view) {
-        int i = R.id.terms_content_fragment;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
-        if (fragmentContainerView != null) {
-            return new CampusServiceTemplateActivityContainerTermsBinding((ConstraintLayout) view, fragmentContainerView);
+        int id = R.id.terms_content_fragment;
+        FragmentContainerView termsContentFragment = ViewBindings.findChildViewById(view, id);
+        if (termsContentFragment != null) {
+            return new CampusServiceTemplateActivityContainerTermsBinding((ConstraintLayout) view, termsContentFragment);
         }
         // Thrown when terms_content_fragment is not under the root. The message carries that id's
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
