@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
 import net.cyritro.campusdigitalservices.R
-import net.cyritro.campusdigitalservices.presentation.utils.setWitheStatusBar
+import net.cyritro.campusdigitalservices.presentation.utils.setWhiteStatusBar
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.AnalyticsHelper
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.ScreenViewName
 
@@ -75,15 +75,15 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
 
     override fun onResume() {
         super.onResume()
-        setWitheStatusBar()
+        setWhiteStatusBar()
         // This runs on every resume, so each return to the screen sends another screen view.
-        sendEventScreeName()
+        sendEventScreenName()
     }
 
     /**
      * Send an analytics screen view name
      */
-    public fun sendEventScreeName(screenName: String? = null) {
+    public fun sendEventScreenName(screenName: String? = null) {
         val name = screenName ?: getClassSimpleName()
         val screenViewName = ScreenViewName.getScreenViewName(requireContext(), name)
         // Nothing is sent when no screen view name matches this name.

@@ -26,7 +26,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
 ): LinearLayout(context, attrs, defStyle) {
     private var checkBoxSelectedAllListener: CheckBoxSelectedAllListener? = null
     private var statusButtonListener: StatusButtonListener? = null
-    val checkBoxList = ArrayList<CheckBoxWithDaTaModel>()
+    val checkBoxList = ArrayList<CheckBoxWithDataModel>()
 
     init {
         orientation = VERTICAL
@@ -148,8 +148,8 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
             )
             val checkBox = checkboxWithText.findViewById<CheckBox>(
                 R.id.campus_service_terms_condition_check_box_container_checkbox)
-            val checkBoxWithDaTaModel = CheckBoxWithDaTaModel(checkBox, checkboxModel)
-            checkBoxList.add(checkBoxWithDaTaModel)
+            val checkBoxWithDataModel = CheckBoxWithDataModel(checkBox, checkboxModel)
+            checkBoxList.add(checkBoxWithDataModel)
             addView(checkboxWithText)
         }
     }
@@ -222,7 +222,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
     /**
      * Pairs each checkbox view with the model it was built from.
      */
-    data class CheckBoxWithDaTaModel(
+    data class CheckBoxWithDataModel(
         val checkBox: CheckBox,
         val checkBoxData: Checkbox
     )

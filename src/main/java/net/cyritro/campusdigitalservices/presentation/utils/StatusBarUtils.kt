@@ -33,7 +33,7 @@ internal fun Activity.setStatusBarWithColor(@ColorInt color: Int, lightBar: Bool
     window.statusBarColor = color
 }
 
-fun Activity.setWitheStatusBar() {
+fun Activity.setWhiteStatusBar() {
     window.statusBarColor = this.getColor(R.color.template_background_color)
     // The controller is null while the decor view is not attached, so only the colour changes
     // then.
@@ -43,6 +43,6 @@ fun Activity.setWitheStatusBar() {
 /**
  * requireActivity throws IllegalStateException if the fragment is not attached.
  */
-fun Fragment.setWitheStatusBar() = requireActivity().setWitheStatusBar()
+fun Fragment.setWhiteStatusBar() = requireActivity().setWhiteStatusBar()
 
 internal fun Fragment.setStatusBarWithColor(@ColorInt color: Int, isThemeLight: Boolean) = requireActivity().setStatusBarWithColor(color, isThemeLight)

@@ -9,7 +9,7 @@ object BannerListObservers {
      * The delegate fires on every assignment, including the reset to an empty pair in
      * removeObserver.
      */
-    private var allBannerListExited: BannerListWithKey by Delegates.observable(BannerListWithKey(
+    private var existingBannerList: BannerListWithKey by Delegates.observable(BannerListWithKey(
         null,
         null
     )) { _, oldValue, newValue ->
@@ -32,7 +32,7 @@ object BannerListObservers {
 
     fun getAllBannerList(): CampusDigitalBannersList? =
         synchronized(this) {
-            allBannerListExited.bannerList
+            existingBannerList.bannerList
         }
 
     fun removeObserver(identifier: String) {
@@ -40,12 +40,12 @@ object BannerListObservers {
         // Clears the stored list once the last observer leaves, so a later caller starts with
         // nothing.
         if (bannerListObservers.isEmpty())
-            allBannerListExited = BannerListWithKey(null, null)
+            existingBannerList = BannerListWithKey(null, null)
     }
 
     fun updateAllBannerList(bannerList: CampusDigitalBannersList, keyRequest: String?) {
         synchronized(this) {
-            allBannerListExited = BannerListWithKey(keyRequest, bannerList)
+            existingBannerList = BannerListWithKey(keyRequest, bannerList)
         }
     }
 }

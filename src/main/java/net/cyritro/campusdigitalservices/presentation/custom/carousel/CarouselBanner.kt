@@ -68,7 +68,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private var allCampusDigitalBannerListToShow: ArrayList<CampusDigitalBanner> = ArrayList()
     private var filter: BannerFilters = BannerFilters.ALL
 
-    private var benefitsCampusDigitalBannerLis: ArrayList<CampusDigitalBanner> = ArrayList()
+    private var benefitsCampusDigitalBannerList: ArrayList<CampusDigitalBanner> = ArrayList()
     /**
      * Scoped to this view's own ViewModelStore. onDestroy clears that store.
      */
@@ -558,8 +558,8 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         } else {
             // Filled only while the list is empty, so it keeps the register banners from the first
             // load that had any.
-            if (benefitsCampusDigitalBannerLis.isEmpty())
-                benefitsCampusDigitalBannerLis.addAll(bannerList.registerBanners)
+            if (benefitsCampusDigitalBannerList.isEmpty())
+                benefitsCampusDigitalBannerList.addAll(bannerList.registerBanners)
             stopTimer()
 
             setData(

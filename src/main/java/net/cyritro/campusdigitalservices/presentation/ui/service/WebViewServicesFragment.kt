@@ -17,7 +17,7 @@ import app.network.ApiException
 class WebViewServicesFragment : WebViewFragment() {
 
     private val args: WebViewServicesFragmentArgs by navArgs()
-    private var segurity: String? = null
+    private var security: String? = null
     private var redirectUrl: String? = null
     private var title: String = ""
     private var hasHeadersGet: Boolean = false
@@ -31,7 +31,7 @@ class WebViewServicesFragment : WebViewFragment() {
         hasHeadersGet = args.keyhasheadersget
         redirectUrl = args.keyxcdredirecturl
         title = args.argTitle ?: ""
-        segurity = args.keyxcdsecurity
+        security = args.keyxcdsecurity
         token = args.keyxcdtoken
         authUrl = args.keyxauthurl
         accessTokenExpiration = args.keyaccessTokenExpiration
@@ -51,7 +51,7 @@ class WebViewServicesFragment : WebViewFragment() {
             token,
             authUrl,
             redirectUrl,
-            segurity,
+            security,
             null,
             accessTokenExpiration
         )
@@ -87,7 +87,7 @@ class WebViewServicesFragment : WebViewFragment() {
         // Replaces whatever client the base settings set up.
         mWebViewClient = LocalStorageClient(
             hasInject,
-            segurity,
+            security,
             redirectUrl,
         )
         webView.webViewClient = mWebViewClient

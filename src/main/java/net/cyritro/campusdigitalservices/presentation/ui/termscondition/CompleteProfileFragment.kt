@@ -87,7 +87,7 @@ class CompleteProfileFragment :
 
         // Observers are registered before getData triggers the first load.
         liveDataJsonCountries()
-        liveUserInfor()
+        liveUserInfo()
         liveUpdateUserError()
 
         customizeColors()
@@ -343,7 +343,7 @@ class CompleteProfileFragment :
         viewModel.getUserInf()
     }
 
-    private fun liveUserInfor() {
+    private fun liveUserInfo() {
         viewModel.liveUserSantanderBenefits.observe(viewLifecycleOwner) { userResult ->
             when (userResult) {
                 is UserObservable.UserResultSuccess.GetUserSuccess -> {

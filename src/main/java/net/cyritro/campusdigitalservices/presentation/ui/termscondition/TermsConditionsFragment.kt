@@ -32,7 +32,7 @@ import net.cyritro.campusdigitalservices.viewmodel.TermsConditionsViewModel
 class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTermsConditionsBinding>(), TermsConditionsCheckBoxList.StatusButtonListener {
 
     private lateinit var userSantanderBenefits: UserSantanderBenefits
-    private var isSendTermTypeCommecialYet = false
+    private var isSendTermTypeCommercialYet = false
     private var isSendScreenViewAnalytics = false
     private var screenName = ScreenName.NOT_ASSIGNED_SCREEN
     private var isAcceptedTermsTypeAllowBefore = false
@@ -166,7 +166,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                         if ((userObservable.userSantanderBenefits.userHasCommercialAccepted())) {
                             navigateToCompleteProfile(CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW)
                         } else {
-                            if(isSendTermTypeCommecialYet){
+                            if(isSendTermTypeCommercialYet){
                                 navigateToCarrouselBannerWebView()
                             }else {
                                 cancel()
@@ -211,7 +211,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
             }
 
             if(screenName != ScreenName.NOT_ASSIGNED_SCREEN) {
-                sendEventScreeName(screenName)
+                sendEventScreenName(screenName)
             }
         }
     }
@@ -315,13 +315,13 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
      */
     private fun cancel() {
         TermsConditionListenerEventBus.termsAndConditionRegisterStatusObserver?.onCancelRegister()
-        if(!isSendTermTypeCommecialYet && registerType == LegalTermsType.Financial){
+        if(!isSendTermTypeCommercialYet && registerType == LegalTermsType.Financial){
             if(!userSantanderBenefits.userHasCommercial() && userSantanderBenefits.userHasTerms()){
                 userSantanderBenefits.termsOfService = binding.termsConditionsCheckBoxList.getAllCommercialCheckbox()
                 viewModel.sendTerms(userSantanderBenefits)
                 // Set after sending, so this branch runs at most once per fragment instance. It
                 // also tells the update branch to go to the banner instead of cancelling again.
-                isSendTermTypeCommecialYet = true
+                isSendTermTypeCommercialYet = true
                 return
             }
         }
@@ -336,7 +336,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
         if (binding.termisConditionButtonAcept.getButtonPrimary().isEnabled) {
             // Marks the commercial choice as sent, so a later cancel does not send it again and
             // the update branch can continue to the banner.
-            isSendTermTypeCommecialYet = true
+            isSendTermTypeCommercialYet = true
             userSantanderBenefits.termsOfService =
                 binding.termsConditionsCheckBoxList.getAllTermsOfServiceChecked()
             viewModel.sendTerms(userSantanderBenefits)

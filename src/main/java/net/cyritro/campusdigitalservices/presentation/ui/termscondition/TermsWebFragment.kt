@@ -96,6 +96,6 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
             LegalConditionSubMenuOptionItem.LEGAL_NOTICE -> ScreenName.LEGAL_NOTICE
             LegalConditionSubMenuOptionItem.PRIVACY_POLICY -> ScreenName.PRIVACY_POLICY
         }
-        sendEventScreeName(screenName)
+        sendEventScreenName(screenName)
     }
 }
