@@ -16,8 +16,8 @@ enum class LegalTermsType {
 
     companion object {
         // Identifiers of the legal terms types.
-        private const val LEGAL_TERM_TYPE_INTERNAL = "bl"
-        private const val LEGAL_TERM_TYPE_EXTERNAL = "uh"
+        private const val LEGAL_TERM_TYPE_FINANCIAL = "bl"
+        private const val LEGAL_TERM_TYPE_NO_FINANCIAL = "uh"
 
         /**
          * Exact match only: "bl" gives Financial and "uh" gives NoFinancial. Any other string
@@ -25,8 +25,8 @@ enum class LegalTermsType {
          */
         internal fun stringToLegalTermsType(string: String) =
             when (string) {
-                LEGAL_TERM_TYPE_INTERNAL -> Financial
-                LEGAL_TERM_TYPE_EXTERNAL -> NoFinancial
+                LEGAL_TERM_TYPE_FINANCIAL -> Financial
+                LEGAL_TERM_TYPE_NO_FINANCIAL -> NoFinancial
                 else -> None
             }
 

@@ -90,13 +90,13 @@ object ReplaceTermsConditionText {
      */
     private fun applySpan(
         span: ClickableSpan,
-        htmlText: SpannableStringBuilder,
+        spannable: SpannableStringBuilder,
         start: Int,
         end: Int,
         context: Context
     ) {
 
-        htmlText.apply {
+        spannable.apply {
             // INCLUSIVE_INCLUSIVE makes text later inserted at either edge of the word clickable
             // and colored too.
             setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -67,7 +67,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view does not get duplicate dialogs.
         viewModel.liveDataGDPRCancelError.observe(viewLifecycleOwner) { data ->
-            showErrorDialog(((data is GDPRCancelError.AccessDenied))) {
+            showErrorDialog(data is GDPRCancelError.AccessDenied) {
                 // Every error closes the menu container once the dialog is acknowledged; only
                 // AccessDenied also reports an expired token.
                 MenuSelectionNavigation.closeMenuContainer(this, findNavController())
