@@ -86,11 +86,11 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private val runnable: Runnable = object : Runnable {
         override fun run() {
             try {
-                moveCarrousel(this)
+                moveCarousel(this)
             } catch (e: IllegalStateException) {
                 if (viewPager.isFakeDragging)
                     viewPager.endFakeDrag()
-                moveCarrousel(this)
+                moveCarousel(this)
             }
         }
     }
@@ -128,7 +128,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
 
     private fun liveUserInfFailure() {
         advertisementsViewModel.liveUserSantanderBenefitsError.observe(lifecycleOwner) {
-            hideCarrouselView()
+            hideCarouselView()
             if (it is GetUserSantanderBenefitsError.AccessDenied) {
                 carouselBannerListener.onTokenExpired()
             }
@@ -145,7 +145,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
 
     private fun liveAdvertisementsFailure() {
         advertisementsViewModel.liveAdvertisementsError.observe(lifecycleOwner) {
-            hideCarrouselView()
+            hideCarouselView()
             if (it is GetBannersListError.AccessDenied) {
                 carouselBannerListener.onTokenExpired()
             }
@@ -186,15 +186,15 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         animatorIndicatorProgress.interpolator = AccelerateDecelerateInterpolator()
     }
 
-    private fun hideCarrouselView() {
+    private fun hideCarouselView() {
         carouselBannerVisibilityListener?.onVisibility(GONE)
-        // Set here and in setData. visibleCarrouselView does not reset it.
+        // Set here and in setData. visibleCarouselView does not reset it.
         canVisible = false
         visibility = GONE
         stopTimer()
     }
 
-    private fun visibleCarrouselView() {
+    private fun visibleCarouselView() {
         carouselBannerVisibilityListener?.onVisibility(VISIBLE)
         visibility = VISIBLE
     }
@@ -286,7 +286,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         return super.dispatchTouchEvent(event)
     }
 
-    private fun moveCarrousel(runnable: Runnable) {
+    private fun moveCarousel(runnable: Runnable) {
         if (viewPager.isFakeDragging)
             viewPager.endFakeDrag()
 
@@ -314,7 +314,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         }
         viewPager.endFakeDrag()
         mHandler.removeCallbacks(runnable)
-        // Also drops anything else posted to this handler, including a tick that moveCarrousel has
+        // Also drops anything else posted to this handler, including a tick that moveCarousel has
         // just rescheduled.
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -327,7 +327,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
             setIndicatorProgressRange(viewPager.currentItem)
             startIndicatorProgress()
             // The first tick waits only timeFixedBanner because no slide comes before it; later
-            // ticks add timeChangeBanner in moveCarrousel.
+            // ticks add timeChangeBanner in moveCarousel.
             mHandler.postDelayed(runnable, timeFixedBanner)
         } else {
             stopTimer()
@@ -413,10 +413,10 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
         // entityBanners makes the size check false, so the carousel stays visible.
         if (santanderBenefitsBanner.size == 0 && entityBanners?.size == 0 && userHasTerms) {
             canVisible = false
-            hideCarrouselView()
+            hideCarouselView()
         } else {
             canVisible = true
-            visibleCarrouselView()
+            visibleCarouselView()
             allCampusDigitalBannerListToShow =
                 concatArrays(userHasTerms, santanderBenefitsBanner, entityBanners, registerBanners)
 
@@ -554,7 +554,7 @@ class CarouselBanner : RelativeLayout, LifecycleEventObserver, ViewModelStoreOwn
     private fun initBanner(bannerList: CampusDigitalBannersList) {
         // Same hide rule as setData, checked before any list is copied or the timer is stopped.
         if (bannerList.santanderBanners.size == 0 && bannerList.entityBanners.size == 0 && userHasTerms) {
-            hideCarrouselView()
+            hideCarouselView()
         } else {
             // Filled only while the list is empty, so it keeps the register banners from the first
             // load that had any.

@@ -137,7 +137,7 @@ internal class TermsConditionContainerFragment :
         // INTERNAL URLs open in the in-app web view inside this container. Any other type closes
         // the container first and then hands the URL to the browser.
         if (bannerUrlType == BannerUrlType.INTERNAL) {
-            TermsConditionNavigation.openCarrouselWebView(bannerUrl!!, navController)
+            TermsConditionNavigation.openCarouselWebView(bannerUrl!!, navController)
         } else {
             TermsConditionNavigation.closeTermsConditionContainer(this@TermsConditionContainerFragment, navController)
             LaunchUrlInBrowser.launch(bannerUrl!!, requireContext())

@@ -135,7 +135,7 @@ object TermsConditionNavigation {
      * Falls back to closing the container when no web listener is registered, so the flow always
      * ends somewhere.
      */
-    fun termsConditionNavigateToCarrouselBannerWebView(
+    fun termsConditionNavigateToCarouselBannerWebView(
         fragment: Fragment,
         navController: NavController
     ) {
@@ -264,10 +264,10 @@ object TermsConditionNavigation {
     }
 
     /**
-     * Open Carrousel Banner Web View
+     * Open Carousel Banner Web View
      */
     
-    fun openCarrouselWebView(url: String, navController: NavController) {
+    fun openCarouselWebView(url: String, navController: NavController) {
         // Each action is defined from its own source fragment, so the action is chosen by the
         // current destination. Any other destination, or none, navigates nowhere.
         when (navController.currentDestination?.id) {

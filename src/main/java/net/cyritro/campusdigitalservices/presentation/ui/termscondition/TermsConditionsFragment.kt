@@ -142,9 +142,9 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                         if (userObservable.userSantanderBenefits.userHasTerms()) {
                             isAcceptedTermsTypeAllowBefore = true
                             if ((userObservable.userSantanderBenefits.userHasCommercial())) {
-                                navigateToCarrouselBannerWebView()
+                                navigateToCarouselBannerWebView()
                             } else if(registerType == LegalTermsType.NoFinancial) {
-                                navigateToCarrouselBannerWebView()
+                                navigateToCarouselBannerWebView()
                             }else {
                                 initView()
                             }
@@ -167,7 +167,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                             navigateToCompleteProfile(CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW)
                         } else {
                             if(isSendTermTypeCommercialYet){
-                                navigateToCarrouselBannerWebView()
+                                navigateToCarouselBannerWebView()
                             }else {
                                 cancel()
                             }
@@ -217,8 +217,8 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     }
 
     //region navigation
-    private fun navigateToCarrouselBannerWebView() {
-        TermsConditionNavigation.termsConditionNavigateToCarrouselBannerWebView(
+    private fun navigateToCarouselBannerWebView() {
+        TermsConditionNavigation.termsConditionNavigateToCarouselBannerWebView(
             fragment = requireParentFragment().requireParentFragment(),
             navController = findNavController()
         )
