@@ -454,7 +454,7 @@ internal class CampusDigitalServicesImpl
             webViewServiceContainerFragment.setInternalCloseServiceContentListener(
                 ShowServiceListenerEventBus.getInternalCloseServiceContentListener()
             )
-            webViewServiceContainerFragment.setTokenExpiredListener_2(
+            webViewServiceContainerFragment.setServiceTokenExpiredListener(
                 showServiceContentListener
             )
             showServiceContentListener.showServiceContent(

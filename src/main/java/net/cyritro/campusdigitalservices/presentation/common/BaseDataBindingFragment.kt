@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError
 import net.cyritro.campusdigitalservices.R
-import net.cyritro.campusdigitalservices.presentation.utils.setWitheStatusBar
+import net.cyritro.campusdigitalservices.presentation.utils.setWhiteStatusBar
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.AnalyticsHelper
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.ScreenViewName
 
@@ -75,15 +75,15 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
 
     override fun onResume() {
         super.onResume()
-        setWitheStatusBar()
+        setWhiteStatusBar()
         // This runs on every resume, so each return to the screen sends another screen view.
-        sendEventScreeName()
+        sendEventScreenName()
     }
 
     /**
      * Send an analytics screen view name
      */
-    public fun sendEventScreeName(screenName: String? = null) {
+    public fun sendEventScreenName(screenName: String? = null) {
         val name = screenName ?: getClassSimpleName()
         val screenViewName = ScreenViewName.getScreenViewName(requireContext(), name)
         // Nothing is sent when no screen view name matches this name.
@@ -102,20 +102,20 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
 
     fun showErrorDialog(isForcedLogout: Boolean, positiveButtonListener: () -> Unit) {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
-        val titleId: String
+        val title: String
         val positiveButtonText: String
 
         if (isForcedLogout) {
-            titleId = getString(R.string.campus_services_error_forceLogout_title)
+            title = getString(R.string.campus_services_error_forceLogout_title)
             alertDialogBuilder.setMessage(getString(R.string.campus_services_error_forceLogout_body))
             positiveButtonText =
                 getString(R.string.campus_services_error_forceLogout_button_text)
         } else {
-            titleId = getString(R.string.campus_services_error_dialog_default)
+            title = getString(R.string.campus_services_error_dialog_default)
             positiveButtonText = getString(R.string.campus_services_user_support_bt_popup)
         }
 
-        alertDialogBuilder.setTitle(titleId)
+        alertDialogBuilder.setTitle(title)
         alertDialogBuilder.setPositiveButton(positiveButtonText) { _, _ -> positiveButtonListener() }
         // Back press and outside taps cannot close the dialog, so the user must press the positive
         // button.

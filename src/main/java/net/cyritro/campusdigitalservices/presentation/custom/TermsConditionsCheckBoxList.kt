@@ -26,7 +26,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
 ): LinearLayout(context, attrs, defStyle) {
     private var checkBoxSelectedAllListener: CheckBoxSelectedAllListener? = null
     private var statusButtonListener: StatusButtonListener? = null
-    val checkBoxList = ArrayList<CheckBoxWithDaTaModel>()
+    val checkBoxList = ArrayList<CheckBoxWithDataModel>()
 
     init {
         orientation = VERTICAL
@@ -148,8 +148,8 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
             )
             val checkBox = checkboxWithText.findViewById<CheckBox>(
                 R.id.campus_service_terms_condition_check_box_container_checkbox)
-            val checkBoxWithDaTaModel = CheckBoxWithDaTaModel(checkBox, checkboxModel)
-            checkBoxList.add(checkBoxWithDaTaModel)
+            val checkBoxWithDataModel = CheckBoxWithDataModel(checkBox, checkboxModel)
+            checkBoxList.add(checkBoxWithDataModel)
             addView(checkboxWithText)
         }
     }
@@ -170,7 +170,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
                     true,
                     checkBoxData.type)
                 )
-            } else if (it.checkBoxData.type.contains("comercial")) {
+            } else if (it.checkBoxData.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                 termsOfService.add(TermsOfService(
                     checkBoxData.id,
                     1,
@@ -188,7 +188,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
     fun getAllCommercialCheckbox(): ArrayList<TermsOfService> {
         val termsOfService = ArrayList<TermsOfService>()
         checkBoxList.forEach {
-            if (it.checkBoxData.type.contains("comercial")) {
+            if (it.checkBoxData.type.contains(Checkbox.CheckboxType.COMMERCIAL)) {
                 val checkBoxData = it.checkBoxData
                 termsOfService.add(TermsOfService(
                     checkBoxData.id,
@@ -222,7 +222,7 @@ class TermsConditionsCheckBoxList @JvmOverloads constructor(
     /**
      * Pairs each checkbox view with the model it was built from.
      */
-    data class CheckBoxWithDaTaModel(
+    data class CheckBoxWithDataModel(
         val checkBox: CheckBox,
         val checkBoxData: Checkbox
     )

@@ -9,6 +9,7 @@ import button.ClickListener
 import header.HeaderListener
 import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.manager.ServicesConfigurationManager
+import net.cyritro.campusdigitalservices.data.model.configuration.Checkbox
 import net.cyritro.campusdigitalservices.data.model.user.TermsOfService
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
 import net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateManageCommunicationsFragmentBinding
@@ -46,7 +47,7 @@ class ManageCommunicationsFragment :
 
 
     private fun configureHeader() {
-        with((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationHeader) {
+        with(binding.manageCommunicationHeader) {
             configure(
                 getString(R.string.campus_services_manage_comunications),
                 object : HeaderListener {
@@ -65,8 +66,8 @@ class ManageCommunicationsFragment :
     private fun configureTermsCheckBox() {
         // Only terms registered as "comercial" are shown on this screen.
         val termsCheckBoxList = ServicesConfigurationManager.getReadInstance(requireContext())
-            .getTermsCheckBoxListWithType(type = "comercial")
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
+            .getTermsCheckBoxListWithType(type = Checkbox.CheckboxType.COMMERCIAL)
+        binding.manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
             checkboxModelList = termsCheckBoxList,
             showPrivacy = {},
             showLegalNotice = {}
@@ -90,7 +91,7 @@ class ManageCommunicationsFragment :
 
 
     private fun initButton() {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationBtEdit.configure(
+        binding.manageCommunicationBtEdit.configure(
             title = getString(R.string.campus_services_my_data_bs_button_title),
             color = null,
             listener = object : ClickListener {
@@ -99,7 +100,7 @@ class ManageCommunicationsFragment :
                     // The checked terms go into the first constructor parameter of copy by
                     // position. Reordering that constructor changes which field is replaced.
                     val updateUserSantanderBenefits =
-                        userSantanderBenefits?.copy((binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked())
+                        userSantanderBenefits?.copy(binding.manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked())
 
                     // Null until user data has loaded, so a click before then does nothing.
                     if (updateUserSantanderBenefits != null) {
@@ -170,7 +171,7 @@ class ManageCommunicationsFragment :
     }
 
     private fun setViewStatus(isLoading: Boolean) {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).run {
+        binding.run {
             // INVISIBLE rather than GONE keeps both views' layout space while they swap.
             manageCommunicationProgressBar.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
             manageCommunicationScrollView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
@@ -178,10 +179,10 @@ class ManageCommunicationsFragment :
     }
 
     // Checkboxes without a matching term keep their current state.
-    private fun updatedTermsCheckBox(checkBoxList: ArrayList<TermsOfService>) {
-        (binding as CampusServiceTemplateManageCommunicationsFragmentBinding).manageCommunicationTermsConditionsCheckBoxList.checkBoxList.forEach {
+    private fun updatedTermsCheckBox(termsOfService: ArrayList<TermsOfService>) {
+        binding.manageCommunicationTermsConditionsCheckBoxList.checkBoxList.forEach {
             // Terms match checkboxes by id. A null status unchecks the box.
-            checkBoxList.find { term -> term.id == it.checkBoxData.id }?.let { term ->
+            termsOfService.find { term -> term.id == it.checkBoxData.id }?.let { term ->
                 it.checkBox.isChecked = term.status ?: false
             }
         }

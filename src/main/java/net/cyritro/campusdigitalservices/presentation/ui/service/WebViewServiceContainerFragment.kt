@@ -26,8 +26,7 @@ class WebViewServiceContainerFragment :
     private var details: Details? = null
 
     private fun getDetails(): Details? {
-        val data = arguments?.getParcelable<Details>("KEY_DETAILS")
-        return data
+        return arguments?.getParcelable<Details>(ServicesFragment.KEY_DETAILS)
     }
 
     private fun registerBackPress() {
@@ -52,7 +51,7 @@ class WebViewServiceContainerFragment :
         val navGraph = navHostFragment.navController.graph
         // Hands the details to the start destination of the nested graph as a default argument
         val args = NavArgument.Builder().setDefaultValue(details).build()
-        navGraph.addArgument("KEY_DETAILS", args)
+        navGraph.addArgument(ServicesFragment.KEY_DETAILS, args)
     }
 
     override fun getClassSimpleName(): String {
@@ -63,7 +62,7 @@ class WebViewServiceContainerFragment :
         fun newInstance(details: Details) =
             WebViewServiceContainerFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("KEY_DETAILS", details)
+                    putParcelable(ServicesFragment.KEY_DETAILS, details)
                 }
             }
     }
@@ -88,11 +87,11 @@ class WebViewServiceContainerFragment :
     }
 
     fun setServiceErrorListener(serviceErrorListener: ServiceErrorListener): WebViewServiceContainerFragment {
-        ServiceEventBus.saveServiceErrorListenerListener(serviceErrorListener)
+        ServiceEventBus.saveServiceErrorListener(serviceErrorListener)
         return this
     }
 
-    fun setTokenExpiredListener_2(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
+    fun setServiceTokenExpiredListener(tokenExpiredListener: TokenExpiredListener): WebViewServiceContainerFragment {
         ServiceEventBus.saveTokenExpiredListener(tokenExpiredListener)
         return this
     }

@@ -12,11 +12,12 @@ import net.cyritro.campusdigitalservices.presentation.ui.service.listener.Servic
 import net.cyritro.campusdigitalservices.utils.SessionUtils
 import webview.LocalStorageClient
 import webview.WebViewFragment
+import app.network.ApiException
 
 class WebViewServicesFragment : WebViewFragment() {
 
     private val args: WebViewServicesFragmentArgs by navArgs()
-    private var segurity: String? = null
+    private var security: String? = null
     private var redirectUrl: String? = null
     private var title: String = ""
     private var hasHeadersGet: Boolean = false
@@ -30,7 +31,7 @@ class WebViewServicesFragment : WebViewFragment() {
         hasHeadersGet = args.keyhasheadersget
         redirectUrl = args.keyxcdredirecturl
         title = args.argTitle ?: ""
-        segurity = args.keyxcdsecurity
+        security = args.keyxcdsecurity
         token = args.keyxcdtoken
         authUrl = args.keyxauthurl
         accessTokenExpiration = args.keyaccessTokenExpiration
@@ -50,7 +51,7 @@ class WebViewServicesFragment : WebViewFragment() {
             token,
             authUrl,
             redirectUrl,
-            segurity,
+            security,
             null,
             accessTokenExpiration
         )
@@ -75,7 +76,7 @@ class WebViewServicesFragment : WebViewFragment() {
         if (this.accessTokenExpiration > 0 && (hasInject || hasHeadersGet)) {
             if (SessionUtils.isTokenExpired(this.accessTokenExpiration)) {
                 ServiceEventBus.serviceErrorListener?.onGetWidgetWebAuthDataError(
-                    GetWidgetWebAuthDataError.EntityTokenExpired(401, "entityToken expired")
+                    GetWidgetWebAuthDataError.EntityTokenExpired(ApiException.ACCESS_DENIED_CODE, "entityToken expired")
                 )
             }
         }
@@ -86,7 +87,7 @@ class WebViewServicesFragment : WebViewFragment() {
         // Replaces whatever client the base settings set up.
         mWebViewClient = LocalStorageClient(
             hasInject,
-            segurity,
+            security,
             redirectUrl,
         )
         webView.webViewClient = mWebViewClient

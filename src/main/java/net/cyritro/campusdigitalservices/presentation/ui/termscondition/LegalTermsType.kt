@@ -1,5 +1,7 @@
 package net.cyritro.campusdigitalservices.presentation.ui.termscondition
 
+import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
+
 enum class LegalTermsType {
     /**
      * The ThankYouPage of the Financial type is read with
@@ -14,8 +16,8 @@ enum class LegalTermsType {
 
     companion object {
         // Identifiers of the legal terms types.
-        private const val LEGAL_TERM_TYPE_INTERNAL = "bl"
-        private const val LEGAL_TERM_TYPE_EXTERNAL = "uh"
+        private const val LEGAL_TERM_TYPE_FINANCIAL = "bl"
+        private const val LEGAL_TERM_TYPE_NO_FINANCIAL = "uh"
 
         /**
          * Exact match only: "bl" gives Financial and "uh" gives NoFinancial. Any other string
@@ -23,8 +25,8 @@ enum class LegalTermsType {
          */
         internal fun stringToLegalTermsType(string: String) =
             when (string) {
-                LEGAL_TERM_TYPE_INTERNAL -> Financial
-                LEGAL_TERM_TYPE_EXTERNAL -> NoFinancial
+                LEGAL_TERM_TYPE_FINANCIAL -> Financial
+                LEGAL_TERM_TYPE_NO_FINANCIAL -> NoFinancial
                 else -> None
             }
 
@@ -33,8 +35,8 @@ enum class LegalTermsType {
          */
         internal fun LegalTermsType.toOriginType() =
             when (this) {
-                Financial -> "campusBenefitFinancial"
-                NoFinancial -> "campusBenefitNoFinancial"
+                Financial -> EventUserTermsAcceptedOrigin.OriginType.CAMPUS_BENEFIT_FINANCIAL
+                NoFinancial -> EventUserTermsAcceptedOrigin.OriginType.CAMPUS_BENEFIT_NO_FINANCIAL
                 // None has no origin type of its own.
                 None -> ""
             }
@@ -44,9 +46,9 @@ enum class LegalTermsType {
          */
         internal fun toTermsConditionScreenName(legalTermsType: LegalTermsType?) =
             when (legalTermsType) {
-                Financial -> "Financial"
-                NoFinancial -> "No Financial"
-                else -> "Not Assigned"
+                Financial -> TermsConditionsFragment.ScreenName.FINANCIAL_SCREEN
+                NoFinancial -> TermsConditionsFragment.ScreenName.NO_FINANCIAL_SCREEN
+                else -> TermsConditionsFragment.ScreenName.NOT_ASSIGNED_SCREEN
             }
     }
 }

@@ -32,7 +32,7 @@ import net.cyritro.campusdigitalservices.viewmodel.TermsConditionsViewModel
 class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTermsConditionsBinding>(), TermsConditionsCheckBoxList.StatusButtonListener {
 
     private lateinit var userSantanderBenefits: UserSantanderBenefits
-    private var isSendTermTypeCommecialYet = false
+    private var isSendTermTypeCommercialYet = false
     private var isSendScreenViewAnalytics = false
     private var screenName = ScreenName.NOT_ASSIGNED_SCREEN
     private var isAcceptedTermsTypeAllowBefore = false
@@ -40,8 +40,8 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     private var registerType: LegalTermsType? = null
 
     private val viewModel: TermsConditionsViewModel by lazy {
-        val repository = RetrofitProvider.getClient(null, requireContext().applicationContext)
-        val factory = TermsConditionsViewModel.TermsConditionsViewModelFactory(repository)
+        val retrofit = RetrofitProvider.getClient(null, requireContext().applicationContext)
+        val factory = TermsConditionsViewModel.TermsConditionsViewModelFactory(retrofit)
         ViewModelProvider(this, factory)[TermsConditionsViewModel::class.java]
     }
 
@@ -142,9 +142,9 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                         if (userObservable.userSantanderBenefits.userHasTerms()) {
                             isAcceptedTermsTypeAllowBefore = true
                             if ((userObservable.userSantanderBenefits.userHasCommercial())) {
-                                navigateToCarrouselBannerWebView()
+                                navigateToCarouselBannerWebView()
                             } else if(registerType == LegalTermsType.NoFinancial) {
-                                navigateToCarrouselBannerWebView()
+                                navigateToCarouselBannerWebView()
                             }else {
                                 initView()
                             }
@@ -166,8 +166,8 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
                         if ((userObservable.userSantanderBenefits.userHasCommercialAccepted())) {
                             navigateToCompleteProfile(CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW)
                         } else {
-                            if(isSendTermTypeCommecialYet){
-                                navigateToCarrouselBannerWebView()
+                            if(isSendTermTypeCommercialYet){
+                                navigateToCarouselBannerWebView()
                             }else {
                                 cancel()
                             }
@@ -211,14 +211,14 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
             }
 
             if(screenName != ScreenName.NOT_ASSIGNED_SCREEN) {
-                sendEventScreeName(screenName)
+                sendEventScreenName(screenName)
             }
         }
     }
 
     //region navigation
-    private fun navigateToCarrouselBannerWebView() {
-        TermsConditionNavigation.termsConditionNavigateToCarrouselBannerWebView(
+    private fun navigateToCarouselBannerWebView() {
+        TermsConditionNavigation.termsConditionNavigateToCarouselBannerWebView(
             fragment = requireParentFragment().requireParentFragment(),
             navController = findNavController()
         )
@@ -233,7 +233,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
 
     private fun navigateToCompleteProfile(mode: CompleteProfileNavigationMode) {
         TermsConditionNavigation.termsConditionNavigateToCompleteProfile(
-            modeCompleteProfileNavigationMode = mode,
+            completeProfileNavigationMode = mode,
             navController = findNavController()
         )
     }
@@ -315,13 +315,13 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
      */
     private fun cancel() {
         TermsConditionListenerEventBus.termsAndConditionRegisterStatusObserver?.onCancelRegister()
-        if(!isSendTermTypeCommecialYet && registerType == LegalTermsType.Financial){
+        if(!isSendTermTypeCommercialYet && registerType == LegalTermsType.Financial){
             if(!userSantanderBenefits.userHasCommercial() && userSantanderBenefits.userHasTerms()){
                 userSantanderBenefits.termsOfService = binding.termsConditionsCheckBoxList.getAllCommercialCheckbox()
                 viewModel.sendTerms(userSantanderBenefits)
                 // Set after sending, so this branch runs at most once per fragment instance. It
                 // also tells the update branch to go to the banner instead of cancelling again.
-                isSendTermTypeCommecialYet = true
+                isSendTermTypeCommercialYet = true
                 return
             }
         }
@@ -336,7 +336,7 @@ class TermsConditionsFragment : BaseDataBindingFragment<CampusServiceTemplateAct
         if (binding.termisConditionButtonAcept.getButtonPrimary().isEnabled) {
             // Marks the commercial choice as sent, so a later cancel does not send it again and
             // the update branch can continue to the banner.
-            isSendTermTypeCommecialYet = true
+            isSendTermTypeCommercialYet = true
             userSantanderBenefits.termsOfService =
                 binding.termsConditionsCheckBoxList.getAllTermsOfServiceChecked()
             viewModel.sendTerms(userSantanderBenefits)

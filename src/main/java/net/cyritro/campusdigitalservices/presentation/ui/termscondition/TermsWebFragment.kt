@@ -80,7 +80,7 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
         val locale = ServicesConfigurationManager.getReadInstance(requireContext()).getLocale()
         if (SupportedLocale.isSupportedLocale(locale)) return locale!!
 
-        return "es_ES"
+        return SupportedLocale.DEFAULT_LOCALE
     }
 
     /**
@@ -96,6 +96,6 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
             LegalConditionSubMenuOptionItem.LEGAL_NOTICE -> ScreenName.LEGAL_NOTICE
             LegalConditionSubMenuOptionItem.PRIVACY_POLICY -> ScreenName.PRIVACY_POLICY
         }
-        sendEventScreeName(screenName)
+        sendEventScreenName(screenName)
     }
 }

@@ -27,7 +27,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
      * yet.
      */
     private val viewModel: GDPRCancelViewModel by lazy {
-        val repository = GDPRCancelViewModel.GDPRCancelViewModelFactory(
+        val factory = GDPRCancelViewModel.GDPRCancelViewModelFactory(
             RetrofitProvider.getClient(
                 null,
                 requireContext().applicationContext
@@ -35,7 +35,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
         )
         ViewModelProvider(
             this,
-            repository
+            factory
         )[GDPRCancelViewModel::class.java]
     }
 
@@ -52,22 +52,22 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        v.setBackgroundColor(
+        view.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.template_background_color
             )
         )
-        return v
+        return view
     }
 
     private fun liveDataError() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view does not get duplicate dialogs.
         viewModel.liveDataGDPRCancelError.observe(viewLifecycleOwner) { data ->
-            showErrorDialog(((data is GDPRCancelError.AccessDenied))) {
+            showErrorDialog(data is GDPRCancelError.AccessDenied) {
                 // Every error closes the menu container once the dialog is acknowledged; only
                 // AccessDenied also reports an expired token.
                 MenuSelectionNavigation.closeMenuContainer(this, findNavController())
